@@ -1,0 +1,67 @@
+package tw.com.pelnenix;
+
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+/**
+ * 接收從Firebase傳來的Message
+ */
+public class FCMFirebaseInstanceIdService extends FirebaseMessagingService {
+
+    private static final String TAG = "MyFirebaseMsgService";
+
+
+    //收到訊息時的事件
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        // String.valueOf logs "null" when the data payload has no "url" key, instead of throwing.
+        Log.i("fcm message2", String.valueOf(remoteMessage.getData().get("url")));
+
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
+
+        // Data and notification payloads are checked separately. A message can carry either, both
+        // or neither.
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
+      		   Log.i("fcm message3", remoteMessage.getData().get("url").toString());
+
+        }
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
+             
+        }
+
+
+    }
+
+
+    /**
+     * Called by Firebase whenever a new registration token is issued. The token is passed on to
+     * sendRegistrationToServer.
+     */
+    @Override
+    public void onNewToken(String s) {
+        Log.d(TAG, "Refreshed token: " + s);
+
+        // If you want to send messages to this application instance or
+        // manage this apps subscriptions on the server side, send the
+        // Instance ID token to your app server.
+        sendRegistrationToServer(s);
+    }
+
+    private void handleNow() {
+        Log.d(TAG, "Short lived task is done.");
+    }
+
+    private void sendRegistrationToServer(String token) {
+        // TODO: Implement this method to send token to your app server.
+        Log.d(TAG, "tokenID: " + token);
+    }
+
+
+}
