@@ -1,9 +1,20 @@
 package tw.com.pelnenix;
 
+import android.provider.Settings;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 接收從Firebase傳來的Message
@@ -58,9 +69,20 @@ public class FCMFirebaseInstanceIdService extends FirebaseMessagingService {
         Log.d(TAG, "Short lived task is done.");
     }
 
+    // 將新的 token 送到 app server, 與 MainActivity 註冊裝置相同
     private void sendRegistrationToServer(String token) {
-        // TODO: Implement this method to send token to your app server.
         Log.d(TAG, "tokenID: " + token);
+        HttpPost httpPost = new HttpPost(CommonUtilities.SERVER_URL + "gcmdevicetoken.asp");
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("maddr", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
+        params.add(new BasicNameValuePair("regId", token));
+        params.add(new BasicNameValuePair("n", "Fcm_Android"));
+        try {
+            httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+            new DefaultHttpClient().execute(httpPost);
+        } catch (IOException e) {
+            Log.d(TAG, "Error: " + e.getMessage());
+        }
     }
 
 

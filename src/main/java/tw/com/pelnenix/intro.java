@@ -118,6 +118,8 @@ public class intro extends Activity {
             shopbtn[i].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             shopbtn[i].setImageResource(getResources().getIdentifier(chnlimg[i], "drawable", getPackageName()));
             shopbtn[i].setBackgroundColor(Color.WHITE);
+            shopbtn[i].setOnClickListener(actOnClickListener);
+            shopbtn[i].setId(i);
             mainmenuview.addView(shopbtn[i]);
         }
         // This is a fixed 180 px offset from the screen height, not scaled by density or

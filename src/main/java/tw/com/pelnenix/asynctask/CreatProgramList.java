@@ -1,5 +1,6 @@
 package tw.com.pelnenix.asynctask;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
@@ -13,6 +14,10 @@ public class CreatProgramList extends AsyncTask<String, Integer, String[]> {
 
   private SQLiteDatabase db = null;
   private DBHelper dbHelper = null;
+
+  public CreatProgramList(Context context) {
+    dbHelper = new DBHelper(context);
+  }
 
   @Override
   protected String[] doInBackground(String... progLists) {

@@ -1113,7 +1113,7 @@ public class HomeFragment extends Fragment
         wvmsg13.setX(10);
         wvmsg13.setY(0);
         wvmsg13.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, msgHeight));
-        wvmsg.setWebChromeClient(new WebChromeClient());
+        wvmsg13.setWebChromeClient(new WebChromeClient());
         wvmsg13.getSettings().setJavaScriptEnabled(true);
 
         wvmsg13.loadUrl("https://m.tvchannel.example/ag/prgmsg.asp?chnl=mve");

@@ -62,7 +62,7 @@ public class ProgtabFragment extends Fragment {
 	private String[] chnlimg = { "channel01", "channel02", "channel04", "channel03", "channel05", "channel06", "channel07" };
 	private String[] chnlimg2 = { "channel01a","channel02a","channel04a","channel03a","channel05a","channel06a", "channel07a"  };
 	
-	private String[] weburl = { "spt","jpn","ldn","mve","vdd","vmv","hd" };
+	private String[] weburl = { "spt","jpn","mve","ldn","vdd","vmv","hd" };
 	
 	private ArrayList<String> titleArray = new ArrayList<String>();
 	private ArrayList<View> arrayView = new ArrayList<View>();

@@ -161,6 +161,7 @@ public class SoundFragment extends Fragment {
 		layout.setBackgroundColor(Color.rgb(80,195,250));
 		scrollview.addView(layout);
 		homeLayout.addView(scrollview);
+		homeLayout.addView(rbar);
 
 		// MVE
 

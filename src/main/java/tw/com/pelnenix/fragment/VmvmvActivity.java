@@ -52,7 +52,8 @@ import tw.com.pelnenix.json.media;
 
 public class VmvmvActivity extends Activity {
      private String[] shopname = { "育樂台影音", "節目預告"};
-    private  String[] weburl={"https://m.mediaportal.example/ag/vmvmvurl.asp?kd=0","https://www.youtube.com/watch?v=EXAMPLE0001&list=EXAMPLEPLAYLIST","https://www.youtube.com/user/ExampleChannel"};
+    String chnl = "VMV";
+    String[] weburl={"https://m.mediaportal.example/ag/vmvmvurl.asp?kd=0","https://www.youtube.com/watch?v=EXAMPLE0001&list=EXAMPLEPLAYLIST","https://www.youtube.com/user/ExampleChannel"};
    private ViewPager viewPager;
     WebView shopweb,shopweb2;
     ImageButton backbtn,closebtn;
@@ -98,7 +99,7 @@ public class VmvmvActivity extends Activity {
         progressDialog.show();
         // The request is asynchronous. Its results land in mvtitle and mvurl on a later
         // main-thread callback, not before the next line runs.
-        getdata("VMV");
+        getdata(chnl);
         layout = new LinearLayout(this);
         layout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.setOrientation(LinearLayout.VERTICAL);

@@ -1,0 +1,11 @@
+package tw.com.pelnenix.fragment;
+
+/**
+ * The MVE channel's video screen: VmvmvActivity with this channel's videos and page.
+ */
+public class MvemvActivity extends VmvmvActivity {
+    {
+        chnl = "MVE";
+        weburl[0] = "https://m.tvchannel.example/ag/mvemvurl.asp?kd=0";
+    }
+}

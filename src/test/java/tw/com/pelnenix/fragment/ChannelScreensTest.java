@@ -1,0 +1,66 @@
+package tw.com.pelnenix.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import tw.com.pelnenix.AppTestSupport;
+
+/** J8: the channel video screens. */
+public class ChannelScreensTest extends AppTestSupport {
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        runFor(6500);
+        return activity;
+    }
+
+    @Test
+    public void jpnScreenListsItsVideosBackReloadsThePageStartAndCloseEnds() {
+        JpnmvActivity jpn = open(JpnmvActivity.class);
+
+        assertEquals(List.of("日劇新番第一集精華", "日本綜藝精選片段"), texts(jpn.mvview));
+        jpn.shopweb.loadUrl("https://m.tvstation.example/ag/elsewhere.asp");
+        jpn.backbtn.performClick();
+        assertEquals("https://m.tvstation.example/ag/jpnmvurl.asp?kd=0", shadowOf(jpn.shopweb).getLastLoadedUrl());
+        jpn.closebtn.performClick();
+        assertTrue(jpn.isFinishing());
+    }
+
+    @Test
+    public void newChannelScreensShowTheirOwnChannel() {
+        SptmvActivity spt = open(SptmvActivity.class);
+        assertEquals(List.of("運動頻道賽事精華", "運動員專訪"), texts(spt.mvview));
+        assertEquals("https://m.tvchannel.example/ag/sptmvurl.asp?kd=0", shadowOf(spt.shopweb).getLastLoadedUrl());
+
+        HdmvActivity hd = open(HdmvActivity.class);
+        assertEquals("https://m.tvchannel.example/ag/hdmvurl.asp?kd=0", shadowOf(hd.shopweb).getLastLoadedUrl());
+        assertEquals(2, texts(hd.mvview).size());
+    }
+
+    @Test
+    public void offlineScreenAlertsAndEnds() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LdnmvActivity ldn = Robolectric.buildActivity(LdnmvActivity.class).setup().get();
+
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialogTexts().contains("網路未連線"));
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        runFor(100);
+        assertTrue(ldn.isFinishing());
+    }
+}
