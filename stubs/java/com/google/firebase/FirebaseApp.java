@@ -45,10 +45,6 @@ public final class FirebaseApp {
         return instance;
     }
 
-    public Context getApplicationContext() {
-        return applicationContext;
-    }
-
     /** Stand-in only: the preferences where the other stand-ins keep their state. */
     public SharedPreferences getPreferences() {
         return applicationContext.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app as its host does: the launcher intent opens its launcher activity, the app's
@@ -51,6 +53,10 @@ public class StartApp extends AppTestSupport {
             show(activity);
         }
         if (activity instanceof MainActivity) {
+            // the daily pick waits to be closed
+            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            }
             for (String menu : new String[] {"imageButtonSound", "imageButtonProgram", "imageButtonMarket", "imageButtonActive", "imageButtonMain"}) {
                 activity.findViewById(activity.getResources().getIdentifier(menu, "id", activity.getPackageName())).performClick();
                 runFor(3000);

@@ -6,19 +6,9 @@ package com.google.android.gms.ads;
 
 public final class AdSize {
 
-    /** The standard 320x50 dp banner. */
-    public static final AdSize BANNER = new AdSize(320, 50);
+    /** The standard banner. */
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height;
+    private AdSize() {
     }
 }

@@ -11,19 +11,14 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private AdSize adSize;
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** Loads nothing: there is no ad service behind this view. */
@@ -42,10 +37,5 @@ public class AdView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
-    }
-
-    @Override
-    public String toString() {
-        return "AdView{size=" + adSize + ", unit=" + adUnitId + "}";
     }
 }

@@ -28,9 +28,4 @@ public final class LoadAdError {
     public String getDomain() {
         return domain;
     }
-
-    @Override
-    public String toString() {
-        return "LoadAdError{code=" + code + ", domain=" + domain + ", message=" + message + "}";
-    }
 }
