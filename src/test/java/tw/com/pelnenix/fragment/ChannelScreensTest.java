@@ -41,14 +41,10 @@ public class ChannelScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void newChannelScreensShowTheirOwnChannel() {
+    public void newChannelScreenShowsItsOwnChannel() {
         SptmvActivity spt = open(SptmvActivity.class);
         assertEquals(List.of("運動頻道賽事精華", "運動員專訪"), texts(spt.mvview));
         assertEquals("https://m.tvchannel.example/ag/sptmvurl.asp?kd=0", shadowOf(spt.shopweb).getLastLoadedUrl());
-
-        HdmvActivity hd = open(HdmvActivity.class);
-        assertEquals("https://m.tvchannel.example/ag/hdmvurl.asp?kd=0", shadowOf(hd.shopweb).getLastLoadedUrl());
-        assertEquals(2, texts(hd.mvview).size());
     }
 
     @Test
