@@ -9,6 +9,8 @@ package com.google.firebase;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.UUID;
+
 public final class FirebaseApp {
 
     private static final String PREFERENCES_NAME = "com.google.firebase.standin";
@@ -48,5 +50,16 @@ public final class FirebaseApp {
     /** Stand-in only: the preferences where the other stand-ins keep their state. */
     public SharedPreferences getPreferences() {
         return applicationContext.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** Stand-in only: the random ID kept under this key, made on the device when first asked for. */
+    public synchronized String keptId(String key) {
+        SharedPreferences preferences = getPreferences();
+        String id = preferences.getString(key, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            preferences.edit().putString(key, id).apply();
+        }
+        return id;
     }
 }

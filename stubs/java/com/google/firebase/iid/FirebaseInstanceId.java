@@ -6,11 +6,7 @@
  */
 package com.google.firebase.iid;
 
-import android.content.SharedPreferences;
-
 import com.google.firebase.FirebaseApp;
-
-import java.util.UUID;
 
 public final class FirebaseInstanceId {
 
@@ -28,18 +24,11 @@ public final class FirebaseInstanceId {
         return instance;
     }
 
-    public synchronized String getToken() {
-        SharedPreferences preferences;
+    public String getToken() {
         try {
-            preferences = FirebaseApp.getInstance().getPreferences();
+            return FirebaseApp.getInstance().keptId(KEY_TOKEN);
         } catch (IllegalStateException e) {
             return null;
         }
-        String token = preferences.getString(KEY_TOKEN, null);
-        if (token == null) {
-            token = UUID.randomUUID().toString();
-            preferences.edit().putString(KEY_TOKEN, token).apply();
-        }
-        return token;
     }
 }

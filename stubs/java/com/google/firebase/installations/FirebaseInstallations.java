@@ -6,12 +6,8 @@
  */
 package com.google.firebase.installations;
 
-import android.content.SharedPreferences;
-
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
-
-import java.util.UUID;
 
 public final class FirebaseInstallations {
 
@@ -29,18 +25,11 @@ public final class FirebaseInstallations {
         return instance;
     }
 
-    public synchronized Task<String> getId() {
-        SharedPreferences preferences;
+    public Task<String> getId() {
         try {
-            preferences = FirebaseApp.getInstance().getPreferences();
+            return Task.forResult(FirebaseApp.getInstance().keptId(KEY_INSTALLATION_ID));
         } catch (IllegalStateException e) {
             return Task.forException(e);
         }
-        String id = preferences.getString(KEY_INSTALLATION_ID, null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            preferences.edit().putString(KEY_INSTALLATION_ID, id).apply();
-        }
-        return Task.forResult(id);
     }
 }
