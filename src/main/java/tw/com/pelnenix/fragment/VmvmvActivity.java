@@ -51,7 +51,7 @@ import tw.com.pelnenix.R;
 import tw.com.pelnenix.json.media;
 
 public class VmvmvActivity extends Activity {
-     private String[] shopname = { "育樂台影音", "節目預告"};
+    String[] shopname = { "育樂台影音", "節目預告"};
     String chnl = "VMV";
     String[] weburl={"https://m.mediaportal.example/ag/vmvmvurl.asp?kd=0","https://www.youtube.com/watch?v=EXAMPLE0001&list=EXAMPLEPLAYLIST","https://www.youtube.com/user/ExampleChannel"};
    private ViewPager viewPager;

@@ -43,6 +43,7 @@ public class ChannelScreensTest extends AppTestSupport {
     @Test
     public void newChannelScreenShowsItsOwnChannel() {
         SptmvActivity spt = open(SptmvActivity.class);
+        assertEquals("體育台影音", spt.shopbtn[0].getText().toString());
         assertEquals(List.of("運動頻道賽事精華", "運動員專訪"), texts(spt.mvview));
         assertEquals("https://m.tvchannel.example/ag/sptmvurl.asp?kd=0", shadowOf(spt.shopweb).getLastLoadedUrl());
     }
