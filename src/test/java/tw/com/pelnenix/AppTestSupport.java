@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public abstract class AppTestSupport {
 
     private static final List<Activity> resumed = new ArrayList<>();
+    /** The one frame that runFor draws onto, kept so that native pixels are not made anew each step. */
+    private static Bitmap screen;
 
     @Before
     public void freshProcess() throws Exception {
@@ -90,7 +92,10 @@ public abstract class AppTestSupport {
             for (Activity activity : resumed) {
                 View frame = activity.getWindow().getDecorView();
                 if (frame.getWidth() > 0 && frame.getHeight() > 0) {
-                    frame.draw(new Canvas(Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888)));
+                    if (screen == null || screen.getWidth() != frame.getWidth() || screen.getHeight() != frame.getHeight()) {
+                        screen = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+                    }
+                    frame.draw(new Canvas(screen));
                 }
             }
         }
