@@ -37,7 +37,7 @@ public class FCMFirebaseInstanceIdService extends FirebaseMessagingService {
         // or neither.
         if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
-      		   Log.i("fcm message3", remoteMessage.getData().get("url").toString());
+      		   Log.i("fcm message3", String.valueOf(remoteMessage.getData().get("url")));
 
         }
 

@@ -83,6 +83,7 @@ public class MainActivity extends AppCompatActivity {
     private SQLiteDatabase db = null;
     private String registrationIdN = "";
     private FirebaseAnalytics mFirebaseAnalytics;
+    private RequestQueue queue;
 
     final Runnable runnable = new Runnable() {
         @Override
@@ -126,18 +127,23 @@ public class MainActivity extends AppCompatActivity {
             CommonUtilities.FCMUID = FirebaseInstanceId.getInstance().getToken();
             registrationIdN = CommonUtilities.FCMUID;
 
-            // On newer Android versions getMacAddress returns the fixed value 02:00:00:00:00:00,
-            // which is why the prefix check falls back to ANDROID_ID.
-            if (wifiInfo.getMacAddress().indexOf("02:00:00") > -1) { //若macaddress取不到 則以andriodid代替
-                String android_id = Settings.Secure.getString(getContentResolver(),
-                        Settings.Secure.ANDROID_ID);
-                // The POST runs synchronously on the calling thread, so onCreate waits for the
-                // server reply or a network failure before continuing.
-                sendPostDataToInternet(android_id, registrationIdN, "Fcm_Android");
+            // The POST runs on its own thread, so onCreate goes on without waiting for the server
+            // reply or a network failure.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    // On newer Android versions getMacAddress returns the fixed value 02:00:00:00:00:00,
+                    // which is why the prefix check falls back to ANDROID_ID.
+                    if (wifiInfo.getMacAddress().indexOf("02:00:00") > -1) { //若macaddress取不到 則以andriodid代替
+                        String android_id = Settings.Secure.getString(getContentResolver(),
+                                Settings.Secure.ANDROID_ID);
+                        sendPostDataToInternet(android_id, registrationIdN, "Fcm_Android");
 
-            } else {
-                sendPostDataToInternet(wifiInfo.getMacAddress(), registrationIdN, "Fcm_Android");
-            }
+                    } else {
+                        sendPostDataToInternet(wifiInfo.getMacAddress(), registrationIdN, "Fcm_Android");
+                    }
+                }
+            }).start();
 
             //延遲執行
             final Handler handler = new Handler();
@@ -196,6 +202,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         closeDatabase();  //關閉DATABASE
+        if (queue != null) queue.stop();
     }
 
     private void delDatebase() {
@@ -266,11 +273,11 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Fetches the full program table and inserts one progtab row per entry. Each call builds a new
-     * RequestQueue.
+     * RequestQueue, which is stopped with the activity.
      */
     private void jsonarrayrequest() {
         System.out.println("insert table");
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         //更新節目狀態
         JsonArrayRequest jsonarray = new JsonArrayRequest("https://m.app.example/ag/jsonprogtab.ashx?psno=0",
                 new Response.Listener<JSONArray>() {
@@ -515,7 +522,7 @@ public class MainActivity extends AppCompatActivity {
         db = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("INTROFLAG", "1");
-        values.put("HELPERFLAG", "1'");
+        values.put("HELPERFLAG", "1");
         values.put("HELPER2FLAG", "1");
         db.insert("userdt", null, values);
     }

@@ -238,10 +238,12 @@ public class intro extends Activity {
                 shopbtn[position].setImageResource(getResources().getIdentifier(chnlimg2[position], "drawable", getPackageName()));
 
                 // Index 2 is the third and last page. onPageScrolled runs on every scroll
-                // callback, so this starts MainActivity on each call where position is 2.
-                if (position > 1) {
+                // callback, so the intro ends with the first call that reaches it and starts
+                // MainActivity once.
+                if (position > 1 && !isFinishing()) {
                     Intent intent = new Intent(intro.this, MainActivity.class);
                     startActivity(intent);
+                    finish();
                 }
             }
 

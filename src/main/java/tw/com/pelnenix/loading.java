@@ -14,6 +14,7 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -27,6 +28,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -50,6 +52,9 @@ public class loading extends Activity {
     Handler mHandler;
     final String uriAPI = "https://mobile-api.example/ag/gcmdevicetoken.asp";
     loading.LoadTask loadTask = new loading.LoadTask();
+    // 所有首頁資料共用一個 RequestQueue; pending 為尚未完成的請求數
+    private RequestQueue queue;
+    private final AtomicInteger pending = new AtomicInteger();
     private DBHelper dbHelper = null;
     private SQLiteDatabase db = null;
 
@@ -68,6 +73,14 @@ public class loading extends Activity {
             //讀載入背景
             setContentView(R.layout.loading);
             if (CommonUtilities.netsta){
+                queue = Volley.newRequestQueue(this);
+                queue.addRequestEventListener(new RequestQueue.RequestEventListener() {
+                    @Override
+                    public void onRequestEvent(Request<?> request, int event) {
+                        if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.incrementAndGet();
+                        if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.decrementAndGet();
+                    }
+                });
                 loadTask.execute();
             }else{
                 // 否則執行此區段程式碼
@@ -144,7 +157,6 @@ public class loading extends Activity {
     }//執行
 
     private void getdata(final String chnl){
-        RequestQueue queue = Volley.newRequestQueue(this);
         String url ="https://mobile-api.example/ag/jsonhomemv.ashx?chnl="+chnl;
         JsonArrayRequest arrayReq = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
@@ -258,7 +270,6 @@ public class loading extends Activity {
     }
 
     private void apnsgetdata(final String chnl){
-        RequestQueue queue = Volley.newRequestQueue(this);
         String url ="https://mobile-api.example/ag/jsonapns.ashx?chnl="+chnl;
         JsonArrayRequest arrayReq = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
@@ -289,7 +300,6 @@ public class loading extends Activity {
     }
 
     private void tbgetdata(final String chnl){
-        RequestQueue queue = Volley.newRequestQueue(this);
         String url ="https://mobile-api.example/ag/jsonhometb.ashx?chnl="+chnl;
         JsonArrayRequest arrayReq = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
@@ -324,7 +334,6 @@ public class loading extends Activity {
     }
 
     private void actgetdata(final String chnl){
-        RequestQueue queue = Volley.newRequestQueue(this);
         String url ="https://mobile-api.example/ag/jsonhomeact.ashx?chnl="+chnl;
         JsonArrayRequest arrayReq = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
@@ -454,7 +463,6 @@ public class loading extends Activity {
     }
 
     private void shopgetdata(final String chnl){
-        RequestQueue queue = Volley.newRequestQueue(this);
         String url ="https://mobile-api.example/ag/jsonshop.ashx?chnl="+chnl;
         JsonArrayRequest arrayReq = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
@@ -502,6 +510,7 @@ public class loading extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         closeDatabase();
+        if (queue != null) queue.stop();
     }
 
     //讀取導覽頁旗標
@@ -583,6 +592,11 @@ public class loading extends Activity {
             // 跳至主畫面
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    // 等所有資料讀取完成
+                    if (pending.get() > 0) {
+                        new Handler().postDelayed(this, 200);
+                        return;
+                    }
                     if("0".equals(CommonUtilities.Hflag)) {
                         Intent intent = new Intent(loading.this, intro.class);
                         startActivity(intent);
@@ -604,6 +618,7 @@ public class loading extends Activity {
                             startActivity(intent);
                         }
                     }
+                    finish();
                 }
             }, 1000);
         }

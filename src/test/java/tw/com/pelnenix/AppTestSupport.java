@@ -15,8 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,6 +30,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public abstract class AppTestSupport {
 
     private static final List<Activity> resumed = new ArrayList<>();
+    private static final ProxySelector NETWORK = ProxySelector.getDefault();
     /** The one frame that runFor draws onto, kept so that native pixels are not made anew each step. */
     private static Bitmap screen;
 
@@ -75,6 +82,32 @@ public abstract class AppTestSupport {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+    }
+
+    @After
+    public void fastNetwork() {
+        ProxySelector.setDefault(NETWORK);
+    }
+
+    /** Holds each request that the app makes ms before it goes out, as a slow mobile network does. */
+    public static void slowNetwork(long ms) {
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                // the request's own address, once, not the socket's, whose connect is timed
+                try {
+                    if (uri.getScheme().equals("https")) Thread.sleep(ms);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return NETWORK.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                NETWORK.connectFailed(uri, address, e);
+            }
+        });
     }
 
     /**

@@ -30,6 +30,7 @@ public class FCMFirebaseInstanceIdServiceTest extends AppTestSupport {
     public void receivedMessageIsLogged() {
         FCMFirebaseInstanceIdService service = Robolectric.setupService(FCMFirebaseInstanceIdService.class);
 
+        service.onMessageReceived(new RemoteMessage("sender", Map.of("title", "新聞"), null));
         service.onMessageReceived(new RemoteMessage("sender", Map.of("url", "https://m.tvchannel.example/ag/message.asp"), "body"));
 
         assertTrue(ShadowLog.getLogsForTag("fcm message3").stream()

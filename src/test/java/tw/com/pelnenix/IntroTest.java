@@ -24,7 +24,11 @@ public class IntroTest extends AppTestSupport {
         assertNull(shadowOf(intro).peekNextStartedActivity());
 
         intro.findViewById(2).performClick();
-        assertTrue(next(intro) instanceof MainActivity);
+        waitUntil(() -> shadowOf(intro).peekNextStartedActivity() != null);
+        runFor(1000);
+        assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(intro).getNextStartedActivity());
+        assertTrue(intro.isFinishing());
         assertEquals(2, pager.getCurrentItem());
     }
 }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,8 +27,17 @@ public class LoadingTest extends AppTestSupport {
     }
 
     @Test
-    public void firstLaunchFetchesTheHomeFeedsThenOpensTheIntro() {
-        Activity next = next(launch(null));
+    public void firstLaunchFetchesTheHomeFeedsThenOpensTheIntro() throws Exception {
+        slowNetwork(300);
+        Activity loading = launch(null);
+        // the device's clock runs ahead of the network: the feeds take longer than the screen's second
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end
+                && shadowOf(loading).peekNextStartedActivity() == null; ) {
+            Thread.sleep(1);
+            SystemClock.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Activity next = follow(loading);
 
         assertTrue(next instanceof intro);
         assertFalse(CommonUtilities.mvtitle[0].isEmpty());
@@ -36,6 +47,7 @@ public class LoadingTest extends AppTestSupport {
         assertFalse(CommonUtilities.playdt.isEmpty());
         assertEquals(3, CommonUtilities.shoptitle.size());
         assertEquals(3, CommonUtilities.shoplinks.size());
+        assertFalse(CommonUtilities.vmvaimgnp.isEmpty());
     }
 
     @Test

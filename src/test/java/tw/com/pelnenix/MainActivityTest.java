@@ -48,6 +48,8 @@ public class MainActivityTest extends AppTestSupport {
 
         MainActivity main = openApp();
         waitUntil(() -> DatabaseUtils.queryNumEntries(db, "progtab") > 10);
+        // the registration goes out on its own thread
+        waitUntil(() -> AppTestRunner.RECORD.length() > 0);
 
         String androidId = Settings.Secure.getString(main.getContentResolver(), Settings.Secure.ANDROID_ID);
         assertTrue(registrations().toString(), registrations().stream().anyMatch(line -> line.contains("\"maddr\": \"" + androidId + "\"")
