@@ -86,9 +86,9 @@ public class ActivityFragment extends Fragment {
 
             if (screenHeight > 1280 && screenHeight < 2000) {
                 webHeight = 1440;
-            } else if (screenHeight > 2000 && screenHeight < 2390) {
+            } else if (screenHeight >= 2000 && screenHeight < 2390) {
                 webHeight = 1690;
-            } else if (screenHeight > 2390) {
+            } else if (screenHeight >= 2390) {
                 webHeight = 1930;
             } else {
                 webHeight = 1000;
@@ -119,23 +119,23 @@ public class ActivityFragment extends Fragment {
     }
     @Override
     public void onPause() {
-        // The null check is needed because mbAdView is null until something assigns it.
-        if(mbAdView != null) {
-            mbAdView.pause();
+        // The null check is needed because mAdView is only made when the page is online.
+        if(mAdView != null) {
+            mAdView.pause();
         }
         super.onPause();
     }
     @Override
     public void onResume() {
         super.onResume();
-        if(mbAdView != null) {
-            mbAdView.resume();
+        if(mAdView != null) {
+            mAdView.resume();
         }
     }
     @Override
     public void onDestroy() {
-        if(mbAdView != null) {
-            mbAdView.destroy();
+        if(mAdView != null) {
+            mAdView.destroy();
         }
         super.onDestroy();
     }

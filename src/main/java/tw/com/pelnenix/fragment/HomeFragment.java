@@ -199,7 +199,7 @@ public class HomeFragment extends Fragment
     LinearLayout layout_hd;
 
 
-    private static LinearLayout homeLayout;
+    private LinearLayout homeLayout;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -2278,19 +2278,6 @@ public class HomeFragment extends Fragment
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "首頁");
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "HomeFragment");
 
-
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "節目表頁");
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "ProgtabFragment");
-
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "音效頁");
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "SoundFragment");
-
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "贈獎活動頁");
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "ActivityFragment");
-
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "商品頁");
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "MarketFragment");
-
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
     }
 
@@ -2326,7 +2313,9 @@ public class HomeFragment extends Fragment
         homeLayout.addView(viewPager);
 
         // Page order must match chnlimg, chnlimg2 and titleArray index for index: HOME, SPT, JPN,
-        // MVE, LDN, VDD, VMV, HD.
+        // MVE, LDN, VDD, VMV, HD. A rebuilt view starts its pages anew.
+        arrayView.clear();
+        titleArray.clear();
         arrayView.add(layoutsr);
         arrayView.add(layout_sptsr);
         arrayView.add(layout_jpnsr);
@@ -2401,11 +2390,11 @@ public class HomeFragment extends Fragment
                 // position 3 it is 3 × 80 × 2 = 480 px. Densities 220 to 439 use a factor of 1,
                 // and any density under 220 gives 0, so the strip never moves.
                 bscroll.scrollTo(position*80*(density/220),0);
-                // This runs from every scroll callback. Any interstitial stored by the load
-                // callbacks in onCreateView is shown from here; mInterstitialAd is assigned only
-                // in those callbacks.
+                // This runs from every scroll callback. An interstitial stored by the load
+                // callbacks in onCreateView is shown from here once, and then let go.
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(getActivity());
+                    mInterstitialAd = null;
                 }
             }
 

@@ -46,7 +46,7 @@ public class HomeMainFragment extends BaseFragment {
     private static final String DATA_NAME = "name";
     private String title = "";
     private View rootView;
-    private static LinearLayout homeContainer;
+    private LinearLayout homeContainer;
 
     /**
      * Filled by getdata. Only indexes 0 to 2 are shown. A slot still empty when the page is built
@@ -58,6 +58,10 @@ public class HomeMainFragment extends BaseFragment {
     private ProgressDialog progressDialog;
 
     Handler mHandler;
+    // builds the page; waiting is true while the media request is still out
+    Runnable callBack;
+    boolean waiting;
+    private RequestQueue queue;
     int screenWidth;
 
     /**
@@ -68,7 +72,6 @@ public class HomeMainFragment extends BaseFragment {
         fragment.setIndicatorColor(color);
         fragment.setDividerColor(dividertColor);
         fragment.setIconResId(iconResId);
-        fragment.setIconResId(R.drawable.channel00a);
         Bundle bundle = new Bundle();
         bundle.putString(DATA_NAME, name);
         fragment.setArguments(bundle);
@@ -129,12 +132,16 @@ public class HomeMainFragment extends BaseFragment {
         progressDialog.setMessage("資料讀取中請稍後...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
-        Handler handler = new Handler();
+        mHandler = new Handler();
 
         // Builds the page after giving the media request time to finish
-        Runnable callBack = new Runnable() {
+        callBack = new Runnable() {
             @Override
             public void run() {
+                if (waiting) {
+                    mHandler.postDelayed(this, 500);
+                    return;
+                }
                 LinearLayout myLayout = new LinearLayout(getContext());
                 myLayout.setOrientation(LinearLayout.VERTICAL);
                 // The container is a fixed 2000 px tall and spans the full screen width.
@@ -288,9 +295,9 @@ public class HomeMainFragment extends BaseFragment {
                 progressDialog.cancel();
             }
         };
-        // The page is built once, 2000 ms later, on the thread that created the view. It reads
-        // mvurl and mvtitle as they stand at that moment.
-        handler.postDelayed(callBack, 2000);
+        // The page is built once, 2000 ms later or as soon after as the media request has
+        // finished, on the thread that created the view.
+        mHandler.postDelayed(callBack, 2000);
 
         return rootView;
     }
@@ -334,7 +341,8 @@ public class HomeMainFragment extends BaseFragment {
      */
     private void getdata() {
         String url = "https://m.mediaapp.example/ag/jsonmedia.ashx?chnl=WWW";
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        queue = Volley.newRequestQueue(getContext());
+        waiting = true;
         queue.add(new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -347,18 +355,21 @@ public class HomeMainFragment extends BaseFragment {
 
                 int i = 0;
                 for (media c : mediajason) {
+                    // items past the six slots are not kept
+                    if (i == mvtitle.length) break;
                     mvtitle[i] = c.getMEDIANAME();
                     // the video id is the last 11 characters of the media address
                     mvurl[i] = c.getVHASXNAME().substring(c.getVHASXNAME().length() - 11);
                     ++i;
                 }
-
+                waiting = false;
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("TAG", "Error: " + error.getMessage());
+                waiting = false;
             }
         }));
     }
@@ -367,6 +378,10 @@ public class HomeMainFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // a page left before it is built is not built, and its spinner and request end with it
+        mHandler.removeCallbacks(callBack);
+        progressDialog.dismiss();
+        if (queue != null) queue.stop();
     }
 
     private boolean isConnected() {

@@ -49,7 +49,7 @@ public class MarketFragment extends Fragment{
     private ArrayList<String> titleArray =  new ArrayList<String>();
     private ArrayList<View> arrayView = new ArrayList<View>();
     private ViewPager viewPager;
-    private static LinearLayout homeLayout;
+    private LinearLayout homeLayout;
     int menuheight = 120;
     private ProgressDialog progressDialog;
     
@@ -142,6 +142,9 @@ public class MarketFragment extends Fragment{
 						progressDialog.cancel();
 						}
 					});
+			}else{
+				// with no shop entries no page loads, so the spinner closes here
+				progressDialog.dismiss();
 			}
 			veiwpaper();
 		  
@@ -171,7 +174,7 @@ public class MarketFragment extends Fragment{
 			if(viewPager!=null){
 				// Each button's id equals its index, so the id is the page number.
 				viewPager.setCurrentItem(v.getId());
-				for (int i = 0; i <shopname.length; i++) {
+				for (int i = 0; i <shopbtn.length; i++) {
 					shopbtn[i].setBackgroundColor(0xffc0c0c0);
 					shopbtn[i].setTextColor(getResources().getColor(R.color.white));
 				}
@@ -207,6 +210,9 @@ public class MarketFragment extends Fragment{
      	viewPager.setLayoutParams(llp_ok_bu);
 		
 		homeLayout.addView(viewPager);
+		// a rebuilt view starts its pages anew
+		arrayView.clear();
+		titleArray.clear();
 		for (int i = 0; i < CommonUtilities.shoptitle.size(); i++) {
 			 arrayView.add(shopurl[i]);
 			 titleArray.add(CommonUtilities.shoptitle.get(i).toString());
@@ -246,9 +252,8 @@ public class MarketFragment extends Fragment{
 		   }
 		@Override
 	   public void onPageScrolled(int arg0, float arg1, int arg2) {
-			  // This resets the first shopname.length (3) buttons, so at least three buttons must
-			  // have been created.
-			  for (int i = 0; i <shopname.length; i++) {
+			  // This resets every tab button, one per shop entry.
+			  for (int i = 0; i <shopbtn.length; i++) {
 			    	shopbtn[i].setBackgroundColor(0xffc0c0c0);
 				    shopbtn[i].setTextColor(getResources().getColor(R.color.white));
 		    	}

@@ -136,7 +136,7 @@ public class ProgtabFragment extends Fragment {
 	ScrollView layout_hdsr;
     
 
-	private static LinearLayout homeContainer;
+	private LinearLayout homeContainer;
 	
 	/**
 	 * Builds only the header here: channel buttons, a divider and the menu row. The posted
@@ -479,9 +479,8 @@ public class ProgtabFragment extends Fragment {
 								v1.setTextColor(Color.rgb(255, 255, 255));
 								v2.setTextColor(Color.rgb(255, 255, 255));
 								
-								// density / 320 is integer division: 480 dpi gives a factor of 1,
-								// 640 dpi gives 2.
-								v2.setWidth(datawidth * ( density / 320) );
+								// datawidth is already the screen width in pixels.
+								v2.setWidth(datawidth);
 								
 							}else{
 								
@@ -491,7 +490,7 @@ public class ProgtabFragment extends Fragment {
 								v1.setTextColor(Color.rgb(130, 130, 130));
 								v2.setTextColor(Color.rgb(130, 130, 130));
 								
-								v2.setWidth(datawidth * ( density / 320) );
+								v2.setWidth(datawidth);
 								
 							}
 							
@@ -537,7 +536,7 @@ public class ProgtabFragment extends Fragment {
 								v1.setTextColor(Color.rgb(255, 255, 255));
 								v2.setTextColor(Color.rgb(255, 255, 255));
 								
-								v2.setWidth(datawidth * ( density / 320) );
+								v2.setWidth(datawidth);
 								
 							}else{
 								view.setBackgroundColor(Color.rgb(255, 255, 255));
@@ -545,7 +544,7 @@ public class ProgtabFragment extends Fragment {
 								v1.setTextColor(Color.rgb(130, 130, 130));
 								v2.setTextColor(Color.rgb(130, 130, 130));
 								
-								v2.setWidth(datawidth * ( density / 320) );
+								v2.setWidth(datawidth);
 								
 							}
 							v1.setTextSize(dtfontSize);
@@ -586,7 +585,7 @@ public class ProgtabFragment extends Fragment {
 								v1.setTextColor(Color.rgb(255, 255, 255));
 								v2.setTextColor(Color.rgb(255, 255, 255));
 								
-								v2.setWidth(datawidth * ( density / 320) );
+								v2.setWidth(datawidth);
 								
 							}else{
 								view.setBackgroundColor(Color.rgb(255, 255, 255));
@@ -594,7 +593,7 @@ public class ProgtabFragment extends Fragment {
 								v1.setTextColor(Color.rgb(130, 130, 130));
 								v2.setTextColor(Color.rgb(130, 130, 130));
 								
-								v2.setWidth(datawidth * ( density / 320) );
+								v2.setWidth(datawidth);
 								
 							}
 							v1.setTextSize(dtfontSize);
@@ -635,7 +634,7 @@ public class ProgtabFragment extends Fragment {
 								v1.setTextColor(Color.rgb(255, 255, 255));
 								v2.setTextColor(Color.rgb(255, 255, 255));
 								
-								v2.setWidth(datawidth * ( density / 320) );
+								v2.setWidth(datawidth);
 								
 							}else{
 								view.setBackgroundColor(Color.rgb(255, 255, 255));
@@ -643,7 +642,7 @@ public class ProgtabFragment extends Fragment {
 								v1.setTextColor(Color.rgb(130, 130, 130));
 								v2.setTextColor(Color.rgb(130, 130, 130));
 								
-								v2.setWidth(datawidth * ( density / 320) );
+								v2.setWidth(datawidth);
 								
 							}
 							v1.setTextSize(dtfontSize);
@@ -683,7 +682,7 @@ public class ProgtabFragment extends Fragment {
 								v1.setTextColor(Color.rgb(255, 255, 255));
 								v2.setTextColor(Color.rgb(255, 255, 255));
 								
-								v2.setWidth(datawidth * ( density / 320) );
+								v2.setWidth(datawidth);
 								
 							}else{
 								view.setBackgroundColor(Color.rgb(255, 255, 255));
@@ -691,7 +690,7 @@ public class ProgtabFragment extends Fragment {
 								v1.setTextColor(Color.rgb(130, 130, 130));
 								v2.setTextColor(Color.rgb(130, 130, 130));
 								
-								v2.setWidth(datawidth * ( density / 320) );
+								v2.setWidth(datawidth);
 								
 							}
 							v1.setTextSize(dtfontSize);
@@ -733,7 +732,7 @@ public class ProgtabFragment extends Fragment {
 								v1.setTextColor(Color.rgb(255, 255, 255));
 								v2.setTextColor(Color.rgb(255, 255, 255));
 								
-								v2.setWidth(datawidth * ( density / 320) );
+								v2.setWidth(datawidth);
 								
 							}else{
 								view.setBackgroundColor(Color.rgb(255, 255, 255));
@@ -741,7 +740,7 @@ public class ProgtabFragment extends Fragment {
 								v1.setTextColor(Color.rgb(130, 130, 130));
 								v2.setTextColor(Color.rgb(130, 130, 130));
 								
-								v2.setWidth(datawidth * ( density / 320) );
+								v2.setWidth(datawidth);
 								
 							}
 							v1.setTextSize(dtfontSize);
@@ -782,7 +781,7 @@ public class ProgtabFragment extends Fragment {
 								v1.setTextColor(Color.rgb(255, 255, 255));
 								v2.setTextColor(Color.rgb(255, 255, 255));
 								
-								v2.setWidth(datawidth * ( density / 320) );
+								v2.setWidth(datawidth);
 								
 							}else{
 								view.setBackgroundColor(Color.rgb(255, 255, 255));
@@ -790,7 +789,7 @@ public class ProgtabFragment extends Fragment {
 								v1.setTextColor(Color.rgb(130, 130, 130));
 								v2.setTextColor(Color.rgb(130, 130, 130));
 								
-								v2.setWidth(datawidth * ( density / 320) );
+								v2.setWidth(datawidth);
 								
 							}
 							v1.setTextSize(dtfontSize);
@@ -1140,8 +1139,9 @@ public class ProgtabFragment extends Fragment {
 
 	// Clears the on-air mark of a channel, then marks its latest program that has started
 	private void upnowdb(String channel){
-		// Kept when the channel has no marked row, in which case the clear below targets pson 1.
-		String mPson = "1";
+		// Kept when the channel has no marked row or no started program; pson -1 is no row, so
+		// the clear and the mark below then touch nothing.
+		String mPson = "-1";
 		SimpleDateFormat sbTime = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 	    Date currentTime2 = new Date();	    
 		String mydate = sbTime.format(currentTime2);
@@ -1158,6 +1158,7 @@ public class ProgtabFragment extends Fragment {
 				cu.moveToNext();
 			}
 		}			
+		cu.close();
 		db.close();	
 		
 		db=dbHelper.getWritableDatabase();
@@ -1171,7 +1172,7 @@ public class ProgtabFragment extends Fragment {
 		db=dbHelper.getReadableDatabase();
 		// The latest program whose start is not after now, compared as text in the stored format.
 		// If none has started, mPson still holds the row just cleared, and that row is marked
-		// again.
+		// again; with no marked row either, nothing is marked.
 		cu = db.rawQuery("select pson  from progtab" +  " where CHNL='"+channel+"'  and playdate <='"+ mydate + "'  ORDER BY PLAYDATE  DESC LIMIT 1", null);		
 			cc = cu.getCount();
 		if (cc != 0) {
@@ -1181,6 +1182,7 @@ public class ProgtabFragment extends Fragment {
 					cu.moveToNext();
 				}
 			}		
+		cu.close();
 		db.close();
 		
 		db=dbHelper.getWritableDatabase();

@@ -384,7 +384,8 @@ public class SoundFragment extends Fragment {
 	private OnClickListener playClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			mp3player.start();
+			// nothing to act on before a clip is chosen, or after the page released it
+			if (mp3player != null) mp3player.start();
 		}
 	};
 	private OnClickListener activeOnClickListener = new OnClickListener() {
@@ -409,16 +410,16 @@ public class SoundFragment extends Fragment {
 	private OnClickListener stopOnClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			mp3player.stop();
+			if (mp3player != null) mp3player.stop();
 		}
 	};
 	private OnClickListener pauseOnClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			mp3player.pause();
+			if (mp3player != null) mp3player.pause();
 		}
 	};
-	private static LinearLayout homeLayout;
+	private LinearLayout homeLayout;
 	private void veiwpaper()
 	{
 		viewPager =new ViewPager(getContext());
@@ -448,7 +449,9 @@ public class SoundFragment extends Fragment {
 		viewPager.setLayoutParams(params);
 		homeLayout.addView(viewPager);
 		// Page order here decides which tab button opens which page: index 0 is the MVE grid and
-		// index 1 the sports grid.
+		// index 1 the sports grid. A rebuilt view starts its pages anew.
+		arrayView.clear();
+		titleArray.clear();
 		arrayView.add(layout_mvesr);
 		arrayView.add(sptScrollView);
 

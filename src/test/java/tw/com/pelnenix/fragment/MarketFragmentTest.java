@@ -8,6 +8,8 @@ import android.graphics.drawable.ColorDrawable;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +38,24 @@ public class MarketFragmentTest extends AppTestSupport {
         runFor(1000);
         assertEquals(2, ((ViewPager) field(market, "viewPager")).getCurrentItem());
         assertEquals(Color.rgb(70, 160, 230), ((ColorDrawable) market.shopbtn[2].getBackground()).getColor());
+        assertEquals(0xffc0c0c0, ((ColorDrawable) market.shopbtn[0].getBackground()).getColor());
+    }
+
+    @Test
+    public void twoShopEntriesSwitchAndHighlightTheirOwnTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // as the launch leaves them online after a feed of two shops
+        CommonUtilities.netsta = true;
+        CommonUtilities.shoptitle.addAll(List.of("運動商品", "書籍"));
+        CommonUtilities.shoplinks.addAll(List.of("https://m.broadcaster.example/shop/sport.asp", "https://m.broadcaster.example/shop/book.asp"));
+        main.findViewById(R.id.imageButtonMarket).performClick();
+        runFor(500);
+        MarketFragment market = (MarketFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+
+        market.shopbtn[1].performClick();
+        runFor(1000);
+        assertEquals(1, ((ViewPager) field(market, "viewPager")).getCurrentItem());
+        assertEquals(Color.rgb(70, 160, 230), ((ColorDrawable) market.shopbtn[1].getBackground()).getColor());
         assertEquals(0xffc0c0c0, ((ColorDrawable) market.shopbtn[0].getBackground()).getColor());
     }
 

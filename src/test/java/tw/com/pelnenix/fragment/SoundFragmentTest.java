@@ -27,6 +27,8 @@ public class SoundFragmentTest extends AppTestSupport {
         runFor(300);
         SoundFragment sound = (SoundFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
         ViewGroup bar = (ViewGroup) ((LinearLayout) field(sound, "homeLayout")).getChildAt(1);
+        // play, pause and stop before any clip has nothing to act on
+        for (int i = 0; i < 3; i++) bar.getChildAt(i).performClick();
 
         sound.mvebtn[4].performClick();
         MediaPlayer mve = field(sound, "mp3player");
