@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.PagerAdapter;
@@ -79,6 +80,10 @@ public class JpnmvActivity   extends Activity {
     private AdRequest adRequest;
     private int iChnl_D = 0;
     int density;
+    // runs the delayed tasks; waiting is true while the media request is still out
+    private Handler mHandler = new Handler();
+    private boolean waiting;
+    private RequestQueue queue;
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
@@ -202,9 +207,14 @@ public class JpnmvActivity   extends Activity {
         if(isConnected()){
             // Connectivity is checked again after the delay because the network can drop in the 6
             // seconds. The ad view is appended after the pager so it sits below it.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // the pager waits for the video page
+                    if (mvscroll == null) {
+                        mHandler.postDelayed(this, 500);
+                        return;
+                    }
                     if(isConnected()){
                        veiwpaper();
                         layout.addView(mAdView);
@@ -230,9 +240,14 @@ public class JpnmvActivity   extends Activity {
 
             // This task must finish before the 6-second task: veiwpaper puts mvscroll into the
             // pager's page list, and mvscroll only exists once this runs.
-            new Handler().postDelayed(new Runnable(){
+            mHandler.postDelayed(new Runnable(){
                 @Override
                 public void run() {
+                    // the video page waits for the feed
+                    if (waiting) {
+                        mHandler.postDelayed(this, 500);
+                        return;
+                    }
                     mvview = new LinearLayout(JpnmvActivity.this.getApplication());
                     LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT);
                     mvview.setLayoutParams(layoutParams1);
@@ -241,8 +256,7 @@ public class JpnmvActivity   extends Activity {
                     mvscroll = new ScrollView(JpnmvActivity.this.getApplication());
                     // Volley delivers responses on the main thread, like this task, so mvurl
                     // cannot change while the array is sized and filled. If the feed has not
-                    // arrived after 3 seconds, the list is empty and the third page gets no
-                    // players. A later response fills the lists but nothing rebuilds them.
+                    // arrived after 3 seconds, this task waits for it.
                     shopweb3 = new WebView[mvurl.size()];
 
                     mvscroll.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -434,6 +448,10 @@ public class JpnmvActivity   extends Activity {
     };
     private View.OnClickListener backOnClickListener = new View.OnClickListener() {
         public void onClick(View v) {
+            // The pager is only built after a delay
+            if (viewPager == null) {
+                return;
+            }
             int totalview = viewPager.getCurrentItem();
             switch (totalview){
                 case 0:
@@ -466,7 +484,8 @@ public class JpnmvActivity   extends Activity {
     };
     private void getdata(String chnl) {
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
+        waiting = true;
         String url = "https://m.tvstation.example/ag/jsonmedia.ashx?chnl=" + chnl;
         JsonArrayRequest getRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
@@ -483,15 +502,18 @@ public class JpnmvActivity   extends Activity {
                             mvtitle.add(str.getMEDIANAME());
                             mvurl.add(str.getVHASXNAME());
                         }
+                        waiting = false;
 
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On a failed request only a log line is written. Both lists stay empty
-                        // and the video page is built with no entries.
+                        // On a failed request a log line is written and a toast shown. Both
+                        // lists stay empty and the video page is built with no entries.
                         Log.d("TAG", "Error: " + error.getMessage());
+                        Toast.makeText(JpnmvActivity.this, "網路連線失敗,資料讀取錯誤", Toast.LENGTH_SHORT).show();
+                        waiting = false;
 
                     }
                 }
@@ -534,6 +556,15 @@ public class JpnmvActivity   extends Activity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        // the web views, the delayed tasks, the spinner and the request end with the screen
+        shopweb.destroy();
+        shopweb2.destroy();
+        if (shopweb3 != null) {
+            for (WebView video : shopweb3) video.destroy();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
+        queue.stop();
         super.onDestroy();
 
     }

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.PagerAdapter;
@@ -76,6 +77,10 @@ public class LdnmvActivity extends Activity {
     private int iChnl_D = 0;
     private AdView mAdView;
     private AdRequest adRequest;
+    // runs the delayed tasks; waiting is true while the media request is still out
+    private Handler mHandler = new Handler();
+    private boolean waiting;
+    private RequestQueue queue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,7 +101,7 @@ public class LdnmvActivity extends Activity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
         // The request is asynchronous, and its results reach mvurl and mvtitle only in the Volley
-        // callback. The 3000 ms task below reads whatever has arrived by then.
+        // callback. The 3000 ms task below waits for it.
         getdata("LDN");
         layout = new LinearLayout(this);
         layout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -192,8 +197,13 @@ public class LdnmvActivity extends Activity {
         if (isConnected()) {
             // Connectivity is checked again when the delay ends, because the network may drop
             // during the wait.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 public void run() {
+                    // the pager waits for the video page
+                    if (mvscroll == null) {
+                        mHandler.postDelayed(this, 500);
+                        return;
+                    }
                     if (isConnected()) {
                         veiwpaper();
 
@@ -214,15 +224,19 @@ public class LdnmvActivity extends Activity {
 
             // The 3000 ms task runs before the 6000 ms one on the same looper. mvscroll must exist
             // before veiwpaper puts it into arrayView as the third page.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 public void run() {
+                    // the video page waits for the feed
+                    if (waiting) {
+                        mHandler.postDelayed(this, 500);
+                        return;
+                    }
                     mvview = new LinearLayout(getApplication());
                     mvview.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT));
                     mvview.setOrientation(LinearLayout.VERTICAL);
                     mvview.setBackgroundColor(0xffffffff);
                     mvscroll = new ScrollView(getApplication());
-                    // The list is sized to the items fetched so far. Items that arrive after this
-                    // task runs are not shown.
+                    // The list is sized to the items fetched.
                     shopweb3 = new WebView[mvurl.size()];
                     mvscroll.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
                     for (int m = 0; m < mvurl.size(); m++) {
@@ -405,7 +419,8 @@ public class LdnmvActivity extends Activity {
     };
 
     private void getdata(String itemclass) {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
+        waiting = true;
         String url = "https://m.mediasite.example/ag/jsonmedia.ashx?chnl=" + itemclass + "";
         JsonArrayRequest jsonRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
@@ -419,12 +434,16 @@ public class LdnmvActivity extends Activity {
                             mvtitle.add(News.getMEDIANAME());
                             mvurl.add(News.getVHASXNAME().substring(News.getVHASXNAME().length() - 11));
                         }
+                        waiting = false;
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure, the lists stay empty and the video page shows no entries.
+                // On failure a toast is shown, the lists stay empty and the video page shows no
+                // entries.
                 Log.d("TAG", "Error: " + error.getMessage());
+                Toast.makeText(LdnmvActivity.this, "網路連線失敗,資料讀取錯誤", Toast.LENGTH_SHORT).show();
+                waiting = false;
             }
         });
         queue.add(jsonRequest);
@@ -467,6 +486,15 @@ public class LdnmvActivity extends Activity {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        // the web views, the delayed tasks, the spinner and the request end with the screen
+        shopweb.destroy();
+        shopweb2.destroy();
+        if (shopweb3 != null) {
+            for (WebView video : shopweb3) video.destroy();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
+        queue.stop();
         super.onDestroy();
     }
 

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.PagerAdapter;
@@ -77,6 +78,10 @@ public class VmvmvActivity extends Activity {
 
     private AdView mAdView;
     private AdRequest adRequest;
+    // runs the delayed tasks; waiting is true while the media request is still out
+    private Handler mHandler = new Handler();
+    private boolean waiting;
+    private RequestQueue mQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -194,8 +199,13 @@ public class VmvmvActivity extends Activity {
 
             // Connectivity is checked again when the task runs. Building the pager and adding the
             // ad view only happen if the network is still up after the 6 second wait.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 public void run() {
+                    // the pager waits for the video page
+                    if (mvscroll == null) {
+                        mHandler.postDelayed(this, 500);
+                        return;
+                    }
                     if (isConnected()) {
                         veiwpaper();
                         // Added after veiwpaper, so the banner sits below the pager in the
@@ -218,10 +228,13 @@ public class VmvmvActivity extends Activity {
             }, 6000);
 
             // Runs before the 6000 ms task below, so mvscroll already exists when veiwpaper adds
-            // it as page 1. The list is built once from whatever getdata has stored by then.
-            // Entries that arrive after the 3 seconds are not added.
-            new Handler().postDelayed(new Runnable() {
+            // it as page 1. The list is built once, when getdata's request has finished.
+            mHandler.postDelayed(new Runnable() {
                 public void run() {
+                if (waiting) {
+                    mHandler.postDelayed(this, 500);
+                    return;
+                }
                 mvview =new LinearLayout(getApplication());
                 mvview.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
                 mvview.setOrientation(LinearLayout.VERTICAL);
@@ -290,13 +303,10 @@ public class VmvmvActivity extends Activity {
             if (viewPager == null) {
                 return;
             }
-            // Reloads the starting URL of the current page index. Any other index does nothing.
+            // Reloads the starting URL of the web page (index 0). The video page does nothing.
             switch (viewPager.getCurrentItem()) {
                 case 0:
                     shopweb.loadUrl(weburl[0]);
-                    break;
-                case 1:
-                    shopweb2.loadUrl(weburl[1]);
                     break;
             }
         }
@@ -423,7 +433,8 @@ public class VmvmvActivity extends Activity {
     private void getdata(String s){
 
 
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        mQueue = Volley.newRequestQueue(this);
+        waiting = true;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("https://m.mediaportal.example/ag/jsonmedia.ashx?chnl="+s , new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -436,11 +447,14 @@ public class VmvmvActivity extends Activity {
                     // the last 11 characters are used as the YouTube video id
                     mvurl.add(m.getVHASXNAME().substring(m.getVHASXNAME().length()-11));
                 }
+                waiting = false;
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("TAG", "Error: " + error.getMessage());
+                Toast.makeText(VmvmvActivity.this, "網路連線失敗,資料讀取錯誤", Toast.LENGTH_SHORT).show();
+                waiting = false;
             }
         });
 
@@ -481,10 +495,19 @@ public class VmvmvActivity extends Activity {
 
     @Override
     public void onDestroy() {
-        // Destroys the banner before the activity is torn down.
+        // Destroys the banner and the web views before the activity is torn down; the delayed
+        // tasks, the spinner and the request end with it.
         if (mAdView != null) {
             mAdView.destroy();
         }
+        shopweb.destroy();
+        shopweb2.destroy();
+        if (shopweb3 != null) {
+            for (WebView video : shopweb3) video.destroy();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
+        mQueue.stop();
         super.onDestroy();
     }
 }

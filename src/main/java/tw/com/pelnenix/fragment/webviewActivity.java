@@ -178,6 +178,7 @@ public class webviewActivity extends Activity {
         layout1.setBackgroundColor(0xE0000000);
         layout1.addView(backbtn);
         layout1.addView(webtitle);
+        layout1.addView(closebtn);
         layout.addView(layout1);
         // Offsets are in pixels. On a 1080-pixel-wide screen the title starts at x = 270, a
         // quarter of the width.
@@ -218,6 +219,15 @@ public class webviewActivity extends Activity {
 
         layout.addView(shopweb);
         setContentView(layout);
+    }
+
+    @Override
+    public void onDestroy() {
+        // the spinner and the web views end with the screen
+        progressDialog.dismiss();
+        shopweb.destroy();
+        shopweb2.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -26,6 +26,7 @@ public class WebviewActivityTest extends AppTestSupport {
 
         assertEquals("賽事比數", page.webtitle.getText().toString());
         assertEquals("https://m.tvchannel.example/ag/sport.asp", shadowOf(page.shopweb).getLastLoadedUrl());
+        assertTrue(page.closebtn.isShown());
         page.backbtn.performClick();
         assertTrue(page.isFinishing());
     }
