@@ -510,7 +510,6 @@ public class loading extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         closeDatabase();
-        if (queue != null) queue.stop();
     }
 
     //讀取導覽頁旗標
@@ -592,11 +591,12 @@ public class loading extends Activity {
             // 跳至主畫面
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    // 等所有資料讀取完成
+                    // 等所有資料讀取完成, 再關閉 RequestQueue
                     if (pending.get() > 0) {
                         new Handler().postDelayed(this, 200);
                         return;
                     }
+                    queue.stop();
                     if("0".equals(CommonUtilities.Hflag)) {
                         Intent intent = new Intent(loading.this, intro.class);
                         startActivity(intent);
