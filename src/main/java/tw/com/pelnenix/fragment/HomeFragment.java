@@ -362,13 +362,13 @@ public class HomeFragment extends Fragment
         // This is the channel strip across the top. Each icon's id and tag equal its page index.
         bscroll = new HorizontalScrollView(getContext());
         bscroll.setHorizontalScrollBarEnabled(false);
-        bscroll.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        bscroll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         bscroll.setPadding(0, 0, 0, 0);
 
         LinearLayout bllayout = new LinearLayout(getContext());
         bllayout.setOrientation(LinearLayout.HORIZONTAL);
-        bllayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
-        LinearLayout.LayoutParams bfill = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        bllayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams bfill = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         btnact = new ImageButton[chnlimg.length];
         for (int i = 0; i < chnlimg.length; i++) {
@@ -409,11 +409,11 @@ public class HomeFragment extends Fragment
         layout.setOrientation(LinearLayout.VERTICAL);
         // The fixed 2000 px height caps how far this page's ScrollView can scroll, whatever the
         // content adds up to. Every page container uses the same height.
-        layout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, 2000));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 2000));
         layout.setBackgroundColor(Color.WHITE);
 
         layoutsr = new ScrollView(getContext());
-        layoutsr.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layoutsr.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         layoutsr.setVerticalScrollBarEnabled(false);
         layoutsr.addView(layout);
 
@@ -492,7 +492,7 @@ public class HomeFragment extends Fragment
         // this way.
         wvmsg.setX(10);
         wvmsg.setY(0);
-        wvmsg.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, msgHeight));
+        wvmsg.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, msgHeight));
         wvmsg.setWebChromeClient(new WebChromeClient());
         wvmsg.getSettings().setJavaScriptEnabled(true);
         wvmsg.loadUrl("https://m.tvchannel.example/ag/apnsmsg.asp");
@@ -501,11 +501,11 @@ public class HomeFragment extends Fragment
         layout.addView(wvmsg);
 
         final HorizontalScrollView wwwscroll = new HorizontalScrollView(getContext());
-        wwwscroll.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth -50, LinearLayout.LayoutParams.WRAP_CONTENT));
+        wwwscroll.setLayoutParams(new LinearLayout.LayoutParams(screenWidth -50, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout wwwblayout = new LinearLayout(getContext());
         wwwblayout.setOrientation(LinearLayout.HORIZONTAL);
-        wwwblayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth * CommonUtilities.sptimgnp.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
-        LinearLayout.LayoutParams wwwbfill = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        wwwblayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth * CommonUtilities.sptimgnp.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams wwwbfill = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         wwwscroll.setX(30);
 
@@ -529,7 +529,7 @@ public class HomeFragment extends Fragment
         // This LayoutParams instance is shared by the HOME, MVE, LDN, VDD, VMV and HD video
         // buttons. Changing one of its fields resizes all of them. In the 321–630 density band at
         // a width of 1080, it is 1034 × 620 px.
-        LinearLayout.LayoutParams wwwmvparam = new android.widget.LinearLayout.LayoutParams(screenWidth - 46, webHeight);
+        LinearLayout.LayoutParams wwwmvparam = new LinearLayout.LayoutParams(screenWidth - 46, webHeight);
         wwwmvbtn[0] = new ImageButton(getContext());
         wwwmvbtn[0].setLayoutParams(wwwmvparam);
         wwwmvbtn[0].setScaleType(ImageView.ScaleType.FIT_XY);
@@ -547,10 +547,10 @@ public class HomeFragment extends Fragment
         // 設置轉播標籤內容
         LinearLayout wwwlayout8 = new LinearLayout(getContext());
         wwwlayout8.setOrientation(LinearLayout.HORIZONTAL);
-        wwwlayout8.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, labelHeight));
+        wwwlayout8.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, labelHeight));
         tx3.setX(30);
         tx3.setY(10);
-        tx3.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 100, msgHeight));
+        tx3.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 100, msgHeight));
         tx3.setTextColor(getResources().getColor(R.color.bluelite));
         mv.setX(20);
         mv.setY(10);
@@ -558,7 +558,7 @@ public class HomeFragment extends Fragment
 
         final LinearLayout layout3 = new LinearLayout(getContext());
         layout3.setOrientation(LinearLayout.HORIZONTAL);
-        layout3.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, labelHeight));
+        layout3.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, labelHeight));
         tx.setX(30);
         tx.setY(20);
         tx.setTextColor(getResources().getColor(R.color.bluelite));
@@ -575,7 +575,7 @@ public class HomeFragment extends Fragment
 
         final LinearLayout layout4 = new LinearLayout(getContext());
         layout4.setOrientation(LinearLayout.HORIZONTAL);
-        layout4.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, labelHeight));
+        layout4.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, labelHeight));
         tx2.setX(30);
         tx2.setY(20);
         tx2.setTextColor(getResources().getColor(R.color.bluelite));
@@ -602,24 +602,24 @@ public class HomeFragment extends Fragment
 
         final LinearLayout layout5 = new LinearLayout(getContext());
         layout5.setOrientation(LinearLayout.HORIZONTAL);
-        layout5.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, labelHeight));
+        layout5.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, labelHeight));
         tx4.setX(30);
         tx4.setY(10);
         group.setX(22);
         group.setY(10);
-        tx4.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 100, labelsHeight));
+        tx4.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 100, labelsHeight));
         tx4.setTextColor(getResources().getColor(R.color.bluelite));
         layout5.addView(group);
         layout5.addView(tx4);
 
         final LinearLayout layout10 = new LinearLayout(getContext());
         layout10.setOrientation(LinearLayout.HORIZONTAL);
-        layout10.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, labelHeight));
+        layout10.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, labelHeight));
 
 
         tx6.setX(30);
         tx6.setY(10);
-        tx6.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        tx6.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         tx6.setTextColor(getResources().getColor(R.color.pinklite));
         em.setX(20);
 
@@ -627,7 +627,7 @@ public class HomeFragment extends Fragment
         layout10.addView(tx6);
 
         // Shared by wwwtbbtn, jpntbbtn and jpntbbtn2, so a change here resizes all three.
-        LinearLayout.LayoutParams wwwjpntbparam = new android.widget.LinearLayout.LayoutParams(screenWidth - 46, webHeight);
+        LinearLayout.LayoutParams wwwjpntbparam = new LinearLayout.LayoutParams(screenWidth - 46, webHeight);
         wwwtbbtn = new ImageButton(getContext());
         wwwtbbtn.setLayoutParams(wwwjpntbparam);
         wwwtbbtn.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -641,11 +641,11 @@ public class HomeFragment extends Fragment
         new DownloadImage().execute(CommonUtilities.jpntbimg[0].toString(), "wwwtbbtn", "0");
 
         tx7.setX(30);
-        tx7.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 48, tbheight));
+        tx7.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 48, tbheight));
         tx7.setTextColor(getResources().getColor(R.color.bluelite));
         tx7.setBackgroundColor(Color.rgb(245, 245, 245));
 
-        LinearLayout.LayoutParams wwwjpntbar = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams wwwjpntbar = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         wwwtbbtn2 = new ImageButton(getContext());
         wwwtbbtn2.setLayoutParams(wwwjpntbar);
         wwwtbbtn2.setOnClickListener(jpntbOnClickListener);
@@ -668,12 +668,12 @@ public class HomeFragment extends Fragment
 
         final LinearLayout wwwlayoutmv = new LinearLayout(getContext());
         wwwlayoutmv.setOrientation(LinearLayout.HORIZONTAL);
-        wwwlayoutmv.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, labelHeight));
+        wwwlayoutmv.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, labelHeight));
         tx5.setX(30);
         tx5.setY(10);
         sk.setX(22);
         sk.setY(10);
-        tx5.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 100, labelsHeight));
+        tx5.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 100, labelsHeight));
         tx5.setTextColor(getResources().getColor(R.color.bluelite));
         wwwlayoutmv.addView(sk);
         wwwlayoutmv.addView(tx5);
@@ -681,7 +681,7 @@ public class HomeFragment extends Fragment
         if (CommonUtilities.wwwaimgnp.size() > 0) {
             wwwpbtn[0] = new ImageButton(getContext());
             // Half the usual banner height, for example 310 px when webHeight is 620.
-            wwwpbtn[0].setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 46, webHeight / 2));
+            wwwpbtn[0].setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 46, webHeight / 2));
             wwwpbtn[0].setScaleType(ImageView.ScaleType.FIT_XY);
             wwwpbtn[0].setOnClickListener(wwwpOnClickListener);
             wwwpbtn[0].setBackgroundColor(Color.WHITE);
@@ -693,7 +693,7 @@ public class HomeFragment extends Fragment
 
         if (CommonUtilities.wwwpimgnp.size() > 0) {
             wwwabtn[0] = new ImageButton(getContext());
-            wwwabtn[0].setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 46, webHeight));
+            wwwabtn[0].setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 46, webHeight));
             wwwabtn[0].setScaleType(ImageView.ScaleType.FIT_XY);
             wwwabtn[0].setOnClickListener(wwwaOnClickListener);
             wwwabtn[0].setBackgroundColor(Color.WHITE);
@@ -732,11 +732,11 @@ public class HomeFragment extends Fragment
 
         layout_spt = new LinearLayout(getContext());
         layout_spt.setOrientation(LinearLayout.VERTICAL);
-        layout_spt.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, 2000));
+        layout_spt.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 2000));
         layout_spt.setBackgroundColor(Color.WHITE);
 
         layout_sptsr = new ScrollView(getContext());
-        layout_sptsr.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout_sptsr.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout_sptsr.setVerticalScrollBarEnabled(false);
         layout_sptsr.addView(layout_spt);
 
@@ -759,20 +759,20 @@ public class HomeFragment extends Fragment
 
         wvmsg5.setX(10);
         wvmsg5.setY(0);
-        wvmsg5.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, msgHeight));
+        wvmsg5.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, msgHeight));
         wvmsg5.setWebChromeClient(new WebChromeClient());
         wvmsg5.getSettings().setJavaScriptEnabled(true);
         wvmsg5.loadUrl("https://m.tvchannel.example/ag/message.asp");
         layout_spt.addView(wvmsg5);
 
         final HorizontalScrollView sptscroll = new HorizontalScrollView(getContext());
-        sptscroll.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 50, LinearLayout.LayoutParams.WRAP_CONTENT));
+        sptscroll.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 50, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout sptblayout = new LinearLayout(getContext());
         sptblayout.setOrientation(LinearLayout.HORIZONTAL);
         // The strip is screenWidth times the image count wide, for example 1080 × 5 = 5400 px. It
         // scrolls inside a HorizontalScrollView 50 px narrower than the screen.
-        sptblayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth * CommonUtilities.sptimgnp.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
-        LinearLayout.LayoutParams sptbfill = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        sptblayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth * CommonUtilities.sptimgnp.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams sptbfill = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         sptscroll.setX(30);
 
@@ -793,7 +793,7 @@ public class HomeFragment extends Fragment
 
         layout_spt.addView(sptscroll);
 
-        final LinearLayout.LayoutParams sptmvparam = new android.widget.LinearLayout.LayoutParams(screenWidth - 46, webHeight);
+        final LinearLayout.LayoutParams sptmvparam = new LinearLayout.LayoutParams(screenWidth - 46, webHeight);
         sptmvbtn[0] = new ImageButton(getContext());
         sptmvbtn[0].setLayoutParams(sptmvparam);
         sptmvbtn[0].setScaleType(ImageView.ScaleType.FIT_XY);
@@ -807,7 +807,7 @@ public class HomeFragment extends Fragment
 
         txmv01.setX(30);
         txmv01.setY(4);
-        txmv01.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        txmv01.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         txmv01.setTextColor(getResources().getColor(R.color.bluelite));
         layout_spt.addView(txmv01);
         s3.setY(4);
@@ -827,7 +827,7 @@ public class HomeFragment extends Fragment
 
         txmv02.setX(30);
         txmv02.setY(20);
-        txmv02.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        txmv02.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         txmv02.setTextColor(getResources().getColor(R.color.bluelite));
         layout_spt.addView(txmv02);
         s4.setY(20);
@@ -847,7 +847,7 @@ public class HomeFragment extends Fragment
 
         txmv03.setX(30);
         txmv03.setY(20);
-        txmv03.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        txmv03.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         txmv03.setTextColor(getResources().getColor(R.color.bluelite));
         layout_spt.addView(txmv03);
 
@@ -855,7 +855,7 @@ public class HomeFragment extends Fragment
         // *a banners work the same way.
         if (CommonUtilities.sptaimgnp.size() > 0) {
             sptabtn[0] = new ImageButton(getContext());
-            sptabtn[0].setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 46, webHeight));
+            sptabtn[0].setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 46, webHeight));
             sptabtn[0].setScaleType(ImageView.ScaleType.FIT_XY);
             sptabtn[0].setOnClickListener(sptaOnClickListener);
             sptabtn[0].setBackgroundColor(Color.WHITE);
@@ -869,11 +869,11 @@ public class HomeFragment extends Fragment
 
         layout_jpn = new LinearLayout(getContext());
         layout_jpn.setOrientation(LinearLayout.VERTICAL);
-        layout_jpn.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, 2000));
+        layout_jpn.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 2000));
         layout_jpn.setBackgroundColor(Color.WHITE);
 
         layout_jpnsr = new ScrollView(getContext());
-        layout_jpnsr.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout_jpnsr.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout_jpnsr.setVerticalScrollBarEnabled(false);
         layout_jpnsr.addView(layout_jpn);
 
@@ -904,14 +904,14 @@ public class HomeFragment extends Fragment
 
         wvmsg9.setX(10);
         wvmsg9.setY(0);
-        wvmsg9.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, msgHeight));
+        wvmsg9.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, msgHeight));
         wvmsg9.setWebChromeClient(new WebChromeClient());
         wvmsg9.getSettings().setJavaScriptEnabled(true);
         wvmsg9.loadUrl("https://m.tvchannel.example/ag/prgmsg.asp?chnl=jpn");
 
         layout_jpn.addView(wvmsg9);
 
-        LinearLayout.LayoutParams jpnmvparam = new android.widget.LinearLayout.LayoutParams(screenWidth - 46, webHeight);
+        LinearLayout.LayoutParams jpnmvparam = new LinearLayout.LayoutParams(screenWidth - 46, webHeight);
         jpnmvbtn[0] = new ImageButton(getContext());
         jpnmvbtn[0].setLayoutParams(jpnmvparam);
         jpnmvbtn[0].setScaleType(ImageView.ScaleType.FIT_XY);
@@ -925,7 +925,7 @@ public class HomeFragment extends Fragment
 
         txmv04.setX(30);
         txmv04.setY(4);
-        txmv04.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        txmv04.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         txmv04.setTextColor(getResources().getColor(R.color.bluelite));
         layout_jpn.addView(txmv04);
         s5.setY(4);
@@ -944,7 +944,7 @@ public class HomeFragment extends Fragment
 
         txmv05.setX(30);
         txmv05.setY(20);
-        txmv05.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        txmv05.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         txmv05.setTextColor(getResources().getColor(R.color.bluelite));
         layout_jpn.addView(txmv05);
         s6.setY(20);
@@ -953,12 +953,12 @@ public class HomeFragment extends Fragment
 
         final LinearLayout jsp01 = new LinearLayout(getContext());
         jsp01.setOrientation(LinearLayout.HORIZONTAL);
-        jsp01.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, labelHeight));
+        jsp01.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, labelHeight));
 
         emt.setX(20);
         txmv06.setX(30);
         txmv06.setY(10);
-        txmv06.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        txmv06.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         txmv06.setTextColor(getResources().getColor(R.color.pinklite));
         jsp01.addView(emt);
         jsp01.addView(txmv06);
@@ -977,7 +977,7 @@ public class HomeFragment extends Fragment
         layout_jpn.addView(jpntbbtn);
 
         txmv08.setX(30);
-        txmv08.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 48, tbheight));
+        txmv08.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 48, tbheight));
         txmv08.setTextColor(getResources().getColor(R.color.bluelite));
         txmv08.setBackgroundColor(Color.rgb(245, 245, 245));
         layout_jpn.addView(txmv08);
@@ -997,12 +997,12 @@ public class HomeFragment extends Fragment
 
         final LinearLayout jsp02 = new LinearLayout(getContext());
         jsp02.setOrientation(LinearLayout.HORIZONTAL);
-        jsp02.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, labelHeight));
+        jsp02.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, labelHeight));
 
         love.setX(20);
         txmv07.setX(30);
         txmv07.setY(10);
-        txmv07.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        txmv07.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         txmv07.setTextColor(getResources().getColor(R.color.pinklite));
         jsp02.addView(love);
         jsp02.addView(txmv07);
@@ -1022,7 +1022,7 @@ public class HomeFragment extends Fragment
         layout_jpn.addView(jpntbbtn2);
 
         txmv09.setX(30);
-        txmv09.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 48, tbheight));
+        txmv09.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 48, tbheight));
         txmv09.setTextColor(getResources().getColor(R.color.bluelite));
         txmv09.setBackgroundColor(Color.rgb(245, 245, 245));
         layout_jpn.addView(txmv09);
@@ -1045,7 +1045,7 @@ public class HomeFragment extends Fragment
 
         if (CommonUtilities.jpnaimgnp.size() > 0) {
             jpnabtn[0] = new ImageButton(getContext());
-            jpnabtn[0].setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 46, webHeight));
+            jpnabtn[0].setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 46, webHeight));
             jpnabtn[0].setScaleType(ImageView.ScaleType.FIT_XY);
             jpnabtn[0].setOnClickListener(jpnaOnClickListener);
             jpnabtn[0].setBackgroundColor(Color.WHITE);
@@ -1060,10 +1060,10 @@ public class HomeFragment extends Fragment
 
 
         final HorizontalScrollView jpnscroll = new HorizontalScrollView(getContext());
-        jpnscroll.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 50, LinearLayout.LayoutParams.WRAP_CONTENT));
+        jpnscroll.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 50, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout jpnblayout = new LinearLayout(getContext());
         jpnblayout.setOrientation(LinearLayout.HORIZONTAL);
-        jpnblayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth * CommonUtilities.jpnimgnp.size() , LinearLayout.LayoutParams.WRAP_CONTENT));
+        jpnblayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth * CommonUtilities.jpnimgnp.size() , LinearLayout.LayoutParams.WRAP_CONTENT));
 
         jpnscroll.setX(30);
         jpnscroll.setY(30);
@@ -1087,11 +1087,11 @@ public class HomeFragment extends Fragment
 
         layout_mve = new LinearLayout(getContext());
         layout_mve.setOrientation(LinearLayout.VERTICAL);
-        layout_mve.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, 2000));
+        layout_mve.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 2000));
         layout_mve.setBackgroundColor(Color.WHITE);
 
         layout_mvesr = new ScrollView(getContext());
-        layout_mvesr.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout_mvesr.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout_mvesr.setVerticalScrollBarEnabled(false);
         layout_mvesr.addView(layout_mve);
 
@@ -1112,7 +1112,7 @@ public class HomeFragment extends Fragment
 
         wvmsg13.setX(10);
         wvmsg13.setY(0);
-        wvmsg13.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, msgHeight));
+        wvmsg13.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, msgHeight));
         wvmsg13.setWebChromeClient(new WebChromeClient());
         wvmsg13.getSettings().setJavaScriptEnabled(true);
 
@@ -1132,7 +1132,7 @@ public class HomeFragment extends Fragment
 
         txmv10.setX(30);
         txmv10.setY(4);
-        txmv10.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        txmv10.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         txmv10.setTextColor(getResources().getColor(R.color.bluelite));
         layout_mve.addView(txmv10);
         s8.setY(4);
@@ -1143,7 +1143,7 @@ public class HomeFragment extends Fragment
             mvelinebtnact = new ImageButton(getContext());
             // Slightly larger than the other banners: 1040 × 670 px at a width of 1080 in the
             // 321–630 density band.
-            mvelinebtnact.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 40, webHeight + 50));
+            mvelinebtnact.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 40, webHeight + 50));
             mvelinebtnact.setOnClickListener(mveaOnClickListener);
             mvelinebtnact.setScaleType(ImageView.ScaleType.FIT_XY);
             mvelinebtnact.setBackgroundColor(Color.WHITE);
@@ -1157,11 +1157,11 @@ public class HomeFragment extends Fragment
         }
 
         final HorizontalScrollView mvescroll = new HorizontalScrollView(getContext());
-        mvescroll.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 50, LinearLayout.LayoutParams.WRAP_CONTENT));
+        mvescroll.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 50, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout mveblayout = new LinearLayout(getContext());
         mveblayout.setOrientation(LinearLayout.HORIZONTAL);
-        mveblayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth * CommonUtilities.mveimgnp.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
-        LinearLayout.LayoutParams mvebfill = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        mveblayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth * CommonUtilities.mveimgnp.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams mvebfill = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         mvescroll.setX(30);
         mvescroll.setY(17);
@@ -1185,11 +1185,11 @@ public class HomeFragment extends Fragment
 
         layout_ldn = new LinearLayout(getContext());
         layout_ldn.setOrientation(LinearLayout.VERTICAL);
-        layout_ldn.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, 2000));
+        layout_ldn.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 2000));
         layout_ldn.setBackgroundColor(Color.WHITE);
 
         layout_ldnsr = new ScrollView(getContext());
-        layout_ldnsr.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout_ldnsr.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout_ldnsr.setVerticalScrollBarEnabled(false);
         layout_ldnsr.addView(layout_ldn);
 
@@ -1210,7 +1210,7 @@ public class HomeFragment extends Fragment
 
         wvmsg17.setX(10);
         wvmsg17.setY(0);
-        wvmsg17.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, msgHeight));
+        wvmsg17.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, msgHeight));
         wvmsg17.setWebChromeClient(new WebChromeClient());
         wvmsg17.getSettings().setJavaScriptEnabled(true);
 
@@ -1230,18 +1230,18 @@ public class HomeFragment extends Fragment
 
         txmv12.setX(30);
         txmv12.setY(4);
-        txmv12.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        txmv12.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         txmv12.setTextColor(getResources().getColor(R.color.bluelite));
         layout_ldn.addView(txmv12);
         s10.setY(4);
         layout_ldn.addView(s10);
 
         final HorizontalScrollView ldnscroll = new HorizontalScrollView(getContext());
-        ldnscroll.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 50, LinearLayout.LayoutParams.WRAP_CONTENT));
+        ldnscroll.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 50, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout ldnblayout = new LinearLayout(getContext());
         ldnblayout.setOrientation(LinearLayout.HORIZONTAL);
-        ldnblayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth * CommonUtilities.ldnimgnp.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
-        LinearLayout.LayoutParams ldnbfill = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        ldnblayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth * CommonUtilities.ldnimgnp.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams ldnbfill = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         ldnscroll.setX(30);
         ldnscroll.setY(17);
@@ -1265,7 +1265,7 @@ public class HomeFragment extends Fragment
 
         if (CommonUtilities.ldnaimgnp.size() > 0) {
             ldnabtn[0] = new ImageButton(getContext());
-            ldnabtn[0].setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 46, webHeight));
+            ldnabtn[0].setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 46, webHeight));
             ldnabtn[0].setScaleType(ImageView.ScaleType.FIT_XY);
             ldnabtn[0].setOnClickListener(ldnaOnClickListener);
             ldnabtn[0].setBackgroundColor(Color.WHITE);
@@ -1298,17 +1298,17 @@ public class HomeFragment extends Fragment
 
         txmv13.setX(30);
         txmv13.setY(40);
-        txmv13.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        txmv13.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         txmv13.setTextColor(getResources().getColor(R.color.bluelite));
         layout_ldn.addView(txmv13);
 
         layout_vdd = new LinearLayout(getContext());
         layout_vdd.setOrientation(LinearLayout.VERTICAL);
-        layout_vdd.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, 2000));
+        layout_vdd.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 2000));
         layout_vdd.setBackgroundColor(Color.WHITE);
 
         layout_vddsr = new ScrollView(getContext());
-        layout_vddsr.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout_vddsr.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout_vddsr.setVerticalScrollBarEnabled(false);
         layout_vddsr.addView(layout_vdd);
 
@@ -1329,7 +1329,7 @@ public class HomeFragment extends Fragment
 
         wvmsg21.setX(10);
         wvmsg21.setY(0);
-        wvmsg21.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, msgHeight));
+        wvmsg21.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, msgHeight));
         wvmsg21.setWebChromeClient(new WebChromeClient());
         wvmsg21.getSettings().setJavaScriptEnabled(true);
 
@@ -1349,7 +1349,7 @@ public class HomeFragment extends Fragment
 
         txmv14.setX(30);
         txmv14.setY(4);
-        txmv14.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        txmv14.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         txmv14.setTextColor(getResources().getColor(R.color.bluelite));
         layout_vdd.addView(txmv14);
         s12.setY(4);
@@ -1357,7 +1357,7 @@ public class HomeFragment extends Fragment
 
         if (CommonUtilities.vddaimgnp.size() > 0) {
             vddabtn[0] = new ImageButton(getContext());
-            vddabtn[0].setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 46, webHeight));
+            vddabtn[0].setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 46, webHeight));
             vddabtn[0].setScaleType(ImageView.ScaleType.FIT_XY);
             vddabtn[0].setOnClickListener(vddaOnClickListener);
             vddabtn[0].setBackgroundColor(Color.WHITE);
@@ -1370,11 +1370,11 @@ public class HomeFragment extends Fragment
         }
 
         final HorizontalScrollView vddscroll = new HorizontalScrollView(getContext());
-        vddscroll.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 50, LinearLayout.LayoutParams.WRAP_CONTENT));
+        vddscroll.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 50, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout vddblayout = new LinearLayout(getContext());
         vddblayout.setOrientation(LinearLayout.HORIZONTAL);
-        vddblayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth * CommonUtilities.vddimgnp.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
-        LinearLayout.LayoutParams vddbfill = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        vddblayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth * CommonUtilities.vddimgnp.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams vddbfill = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         vddscroll.setX(30);
         vddscroll.setY(17);
@@ -1398,11 +1398,11 @@ public class HomeFragment extends Fragment
 
         layout_vmv = new LinearLayout(getContext());
         layout_vmv.setOrientation(LinearLayout.VERTICAL);
-        layout_vmv.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, 2000));
+        layout_vmv.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 2000));
         layout_vmv.setBackgroundColor(Color.WHITE);
 
         layout_vmvsr = new ScrollView(getContext());
-        layout_vmvsr.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout_vmvsr.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout_vmvsr.setVerticalScrollBarEnabled(false);
         layout_vmvsr.addView(layout_vmv);
 
@@ -1423,7 +1423,7 @@ public class HomeFragment extends Fragment
 
         wvmsg25.setX(10);
         wvmsg25.setY(0);
-        wvmsg25.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, msgHeight));
+        wvmsg25.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, msgHeight));
         wvmsg25.setWebChromeClient(new WebChromeClient());
         wvmsg25.getSettings().setJavaScriptEnabled(true);
 
@@ -1443,7 +1443,7 @@ public class HomeFragment extends Fragment
 
         txmv16.setX(30);
         txmv16.setY(4);
-        txmv16.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        txmv16.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         txmv16.setTextColor(getResources().getColor(R.color.bluelite));
         layout_vmv.addView(txmv16);
         s14.setY(4);
@@ -1451,7 +1451,7 @@ public class HomeFragment extends Fragment
 
         if (CommonUtilities.vmvaimgnp.size() > 0) {
             vmvabtn[0] = new ImageButton(getContext());
-            vmvabtn[0].setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 46, webHeight));
+            vmvabtn[0].setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 46, webHeight));
             vmvabtn[0].setScaleType(ImageView.ScaleType.FIT_XY);
             vmvabtn[0].setOnClickListener(vmvaOnClickListener);
             vmvabtn[0].setBackgroundColor(Color.WHITE);
@@ -1464,11 +1464,11 @@ public class HomeFragment extends Fragment
         }
 
         final HorizontalScrollView vmvscroll = new HorizontalScrollView(getContext());
-        vmvscroll.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 50, LinearLayout.LayoutParams.WRAP_CONTENT));
+        vmvscroll.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 50, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout vmvblayout = new LinearLayout(getContext());
         vmvblayout.setOrientation(LinearLayout.HORIZONTAL);
-        vmvblayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth * CommonUtilities.vmvimgnp.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
-        LinearLayout.LayoutParams vmvbfill = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        vmvblayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth * CommonUtilities.vmvimgnp.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams vmvbfill = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         vmvscroll.setX(30);
         vmvscroll.setY(17);
@@ -1492,11 +1492,11 @@ public class HomeFragment extends Fragment
 
         layout_hd = new LinearLayout(getContext());
         layout_hd.setOrientation(LinearLayout.VERTICAL);
-        layout_hd.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, 2000));
+        layout_hd.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 2000));
         layout_hd.setBackgroundColor(Color.WHITE);
 
         layout_hdsr = new ScrollView(getContext());
-        layout_hdsr.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout_hdsr.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout_hdsr.setVerticalScrollBarEnabled(false);
         layout_hdsr.addView(layout_hd);
 
@@ -1519,7 +1519,7 @@ public class HomeFragment extends Fragment
 
         wvmsg29.setX(10);
         wvmsg29.setY(0);
-        wvmsg29.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, msgHeight));
+        wvmsg29.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, msgHeight));
         wvmsg29.setWebChromeClient(new WebChromeClient());
         wvmsg29.getSettings().setJavaScriptEnabled(true);
 
@@ -1527,11 +1527,11 @@ public class HomeFragment extends Fragment
         layout_hd.addView(wvmsg29);
 
         final HorizontalScrollView hdscroll = new HorizontalScrollView(getContext());
-        hdscroll.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 50, LinearLayout.LayoutParams.WRAP_CONTENT));
+        hdscroll.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 50, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout hdblayout = new LinearLayout(getContext());
         hdblayout.setOrientation(LinearLayout.HORIZONTAL);
-        hdblayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth * CommonUtilities.hdimgnp.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
-        LinearLayout.LayoutParams hdbfill = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        hdblayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth * CommonUtilities.hdimgnp.size(), LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout.LayoutParams hdbfill = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         hdscroll.setX(30);
 
@@ -1565,7 +1565,7 @@ public class HomeFragment extends Fragment
 
         txmv18.setX(30);
         txmv18.setY(4);
-        txmv18.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        txmv18.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         txmv18.setTextColor(getResources().getColor(R.color.bluelite));
         layout_hd.addView(txmv18);
         s16.setY(4);
@@ -1584,7 +1584,7 @@ public class HomeFragment extends Fragment
 
         txmv19.setX(30);
         txmv19.setY(20);
-        txmv19.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
+        txmv19.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 20, labelsHeight));
         txmv19.setTextColor(getResources().getColor(R.color.bluelite));
         layout_hd.addView(txmv19);
         s18.setY(20);
@@ -1604,7 +1604,7 @@ public class HomeFragment extends Fragment
         layout_hd.addView(hdmod);
 
         // 按鈕選單
-        LinearLayout.LayoutParams btn = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams btn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         final ImageButton spt01btn = new ImageButton(getContext());
         spt01btn.setLayoutParams(btn);
@@ -1643,7 +1643,7 @@ public class HomeFragment extends Fragment
 
         poplayout_spt = new LinearLayout(getContext());
         poplayout_spt.setOrientation(LinearLayout.HORIZONTAL);
-        poplayout_spt.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 40, 140));
+        poplayout_spt.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 40, 140));
         poplayout_spt.setX(20);
         // This is an ARGB literal: black with alpha 0xe0, about 88 percent opaque.
         poplayout_spt.setBackgroundColor(0xe0000000);
@@ -1703,7 +1703,7 @@ public class HomeFragment extends Fragment
 
         poplayout_jpn = new LinearLayout(getContext());
         poplayout_jpn.setOrientation(LinearLayout.HORIZONTAL);
-        poplayout_jpn.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 40, 140));
+        poplayout_jpn.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 40, 140));
         poplayout_jpn.setX(20);
         poplayout_jpn.setBackgroundColor(0xe0000000);
 
@@ -1760,7 +1760,7 @@ public class HomeFragment extends Fragment
 
         poplayout_ldn = new LinearLayout(getContext());
         poplayout_ldn.setOrientation(LinearLayout.HORIZONTAL);
-        poplayout_ldn.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 40, 140));
+        poplayout_ldn.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 40, 140));
         poplayout_ldn.setX(20);
         poplayout_ldn.setBackgroundColor(0xe0000000);
         // (1080 − 40) / 7 = 148 px at a width of 1080; the MVE bar uses the same formula.
@@ -1812,7 +1812,7 @@ public class HomeFragment extends Fragment
 
         poplayout_mve = new LinearLayout(getContext());
         poplayout_mve.setOrientation(LinearLayout.HORIZONTAL);
-        poplayout_mve.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 40, 140));
+        poplayout_mve.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 40, 140));
         poplayout_mve.setX(20);
         poplayout_mve.setBackgroundColor(0xe0000000);
         mve03btn.setX((screenWidth - 40) / 7);
@@ -1863,7 +1863,7 @@ public class HomeFragment extends Fragment
 
         poplayout_vdd = new LinearLayout(getContext());
         poplayout_vdd.setOrientation(LinearLayout.HORIZONTAL);
-        poplayout_vdd.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 40, 140));
+        poplayout_vdd.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 40, 140));
         poplayout_vdd.setX(20);
         poplayout_vdd.setBackgroundColor(0xe0000000);
         vdd03btn.setX((screenWidth - 40) / 5);
@@ -1906,7 +1906,7 @@ public class HomeFragment extends Fragment
 
         poplayout_vmv = new LinearLayout(getContext());
         poplayout_vmv.setOrientation(LinearLayout.HORIZONTAL);
-        poplayout_vmv.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 40, 140));
+        poplayout_vmv.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 40, 140));
         poplayout_vmv.setX(20);
         poplayout_vmv.setBackgroundColor(0xe0000000);
         vmv03btn.setX((screenWidth - 40) / 5);
@@ -1948,7 +1948,7 @@ public class HomeFragment extends Fragment
 
         poplayout_hd = new LinearLayout(getContext());
         poplayout_hd.setOrientation(LinearLayout.HORIZONTAL);
-        poplayout_hd.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth - 40, 140));
+        poplayout_hd.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - 40, 140));
         poplayout_hd.setX(20);
         poplayout_hd.setBackgroundColor(0xe0000000);
         hd08btn.setX((screenWidth - 40) / 5);
@@ -2210,10 +2210,10 @@ public class HomeFragment extends Fragment
                         public void onClick(DialogInterface dialog, int which)
                         {
                             if (CommonUtilities.acturl.get(0).toString().indexOf("youtube") > -1) {
-                                startActivity(new Intent("android.intent.action.VIEW",
+                                startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse(CommonUtilities.acturl.get(0).toString())));
                             } else {
-                                startActivity(new Intent("android.intent.action.VIEW",
+                                startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse(CommonUtilities.acturl.get(0).toString())));
                             }
                         }
@@ -2288,7 +2288,7 @@ public class HomeFragment extends Fragment
     private void viewpager() {
         int vph=186;
         viewPager = new ViewPager(getContext());
-        LinearLayout.LayoutParams vplayoutParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams vplayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Height offset depends on the device's screen size and density
         if (screenHeight <= 1280 || screenHeight >= 2000) {
             if (screenWidth == 1080 && density == 490 && screenHeight == 2057){
@@ -2337,7 +2337,7 @@ public class HomeFragment extends Fragment
         // Padding the title strip from the pager's page titles uses titleArray by the same index
         // as arrayView.
         PagerTitleStrip strip = new PagerTitleStrip(getContext());
-        strip.setLayoutParams(new android.widget.LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        strip.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         strip.setBackgroundColor(0x1569C7FF); // 色碼+透明度
         strip.setTextColor(Color.YELLOW);
         strip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 0);
@@ -2534,7 +2534,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener sptfbOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/sptsnsurl.asp")));
         }
     };
@@ -2542,7 +2542,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener sptlineOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://a.tvchannel.example/app/sport.asp")));
         }
     };
@@ -2585,7 +2585,7 @@ public class HomeFragment extends Fragment
         public void onClick(View view) {
             int tbpos = (int) view.getTag();
 
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.jpntburl[tbpos])));
 
         }
@@ -2600,7 +2600,7 @@ public class HomeFragment extends Fragment
         public void onClick(View view) {
             int mvpos = (int) view.getTag();
 
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.youtube.com/embed/" + CommonUtilities.jpnmvurl[mvpos].toString() + "?rel=0&showinfo=0")));
 
         }
@@ -2611,7 +2611,7 @@ public class HomeFragment extends Fragment
         public void onClick(View view) {
             int mvpos = (int) view.getTag();
 
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.youtube.com/embed/" + CommonUtilities.sptmvurl[mvpos].toString() + "?rel=0&showinfo=0")));
 
         }
@@ -2622,7 +2622,7 @@ public class HomeFragment extends Fragment
         public void onClick(View view) {
             int mvpos = (int) view.getTag();
 
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.youtube.com/embed/" + CommonUtilities.ldnmvurl[mvpos].toString() + "?rel=0&showinfo=0")));
 
         }
@@ -2633,7 +2633,7 @@ public class HomeFragment extends Fragment
         public void onClick(View view) {
             int mvpos = (int) view.getTag();
 
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.youtube.com/embed/" + CommonUtilities.ldnmvurl2[mvpos].toString() + "?rel=0&showinfo=0")));
 
         }
@@ -2644,7 +2644,7 @@ public class HomeFragment extends Fragment
         public void onClick(View view) {
             int mvpos = (int) view.getTag();
 
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.youtube.com/embed/" + CommonUtilities.mvemvurl[mvpos].toString() + "?rel=0&showinfo=0")));
 
         }
@@ -2655,7 +2655,7 @@ public class HomeFragment extends Fragment
         public void onClick(View view) {
             int mvpos = (int) view.getTag();
 
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.youtube.com/embed/" + CommonUtilities.vddmvurl[mvpos].toString() + "?rel=0&showinfo=0")));
 
         }
@@ -2666,7 +2666,7 @@ public class HomeFragment extends Fragment
         public void onClick(View view) {
             int mvpos = (int) view.getTag();
 
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.youtube.com/embed/" + CommonUtilities.vmvmvurl[mvpos].toString() + "?rel=0&showinfo=0")));
 
         }
@@ -2677,7 +2677,7 @@ public class HomeFragment extends Fragment
         public void onClick(View view) {
             int mvpos = (int) view.getTag();
 
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.youtube.com/embed/" + CommonUtilities.hdmvurl[mvpos].toString() + "?rel=0&showinfo=0")));
 
         }
@@ -2688,7 +2688,7 @@ public class HomeFragment extends Fragment
         public void onClick(View view) {
             int mvpos = (int) view.getTag();
 
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.youtube.com/embed/" + CommonUtilities.mvurl[mvpos].toString() + "?rel=0&showinfo=0")));
 
         }
@@ -2699,7 +2699,7 @@ public class HomeFragment extends Fragment
         public void onClick(View view) {
             int mvpos = (int) view.getTag();
 
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://www.youtube.com/embed/" + CommonUtilities.newsurl[mvpos].toString() + "?rel=0&showinfo=0")));
 
         }
@@ -2708,7 +2708,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener sptprgOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/ag/program_list_320.asp?kd=spt")));
         }
     };
@@ -2716,7 +2716,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener jpnfbOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/jpnsnsurl.asp")));
         }
     };
@@ -2724,7 +2724,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener jpnlineOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/jpnsnsurl.asp?kd=3")));
         }
     };
@@ -2732,7 +2732,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener jpnprgOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/ag/program_list_320.asp?kd=jpn")));
         }
     };
@@ -2762,7 +2762,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener jpnigOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/jpnsnsurl.asp?kd=2")));
         }
     };
@@ -2770,7 +2770,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener ldnfbOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/ldnsnsurl.asp")));
         }
     };
@@ -2778,7 +2778,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener ldnlineOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/ldnsnsurl.asp?kd=3")));
         }
     };
@@ -2808,7 +2808,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener ldnprgOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/ag/program_list_320.asp?kd=ldn")));
         }
     };
@@ -2829,7 +2829,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener mvelineOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/mvesnsurl.asp?kd=3")));
         }
     };
@@ -2847,7 +2847,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener mveigOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/mvesnsurl.asp?kd=2")));
         }
     };
@@ -2855,7 +2855,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener mveprgOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/ag/program_list_320.asp?kd=mve")));
         }
     };
@@ -2863,7 +2863,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener vddfbOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/vddsnsurl.asp")));
         }
     };
@@ -2871,7 +2871,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener vddlineOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/vddsnsurl.asp?kd=3")));
         }
     };
@@ -2901,7 +2901,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener vddprgOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/ag/program_list_320.asp?kd=vdd")));
         }
     };
@@ -2909,7 +2909,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener vmvfbOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/vmvsnsurl.asp")));
         }
     };
@@ -2940,7 +2940,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener vmvprgOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/ag/program_list_320.asp?kd=vmv")));
         }
     };
@@ -2948,7 +2948,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener hdprg2OnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/hdsnsurl.asp?kd=1")));
         }
     };
@@ -2978,7 +2978,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener hdprgOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://m.tvchannel.example/ag/program_list_320.asp?kd=hd")));
         }
     };
@@ -2991,7 +2991,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener wwwactOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.wwwlinks.get(view.getId()).toString())));
 
         }
@@ -3003,7 +3003,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener wwwpOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.wwwalinks.get(view.getId()).toString())));
 
         }
@@ -3012,7 +3012,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener wwwaOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.wwwplinks.get(view.getId()).toString())));
 
         }
@@ -3021,7 +3021,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener sptaOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.sptalinks.get(view.getId()).toString())));
 
         }
@@ -3030,7 +3030,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener jpnaOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.jpnalinks.get(view.getId()).toString())));
 
         }
@@ -3039,7 +3039,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener mveaOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.mvealinks.get(view.getId()).toString())));
 
         }
@@ -3048,7 +3048,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener ldnaOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.ldnalinks.get(view.getId()).toString())));
 
         }
@@ -3057,7 +3057,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener vddaOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.vddalinks.get(view.getId()).toString())));
 
         }
@@ -3066,7 +3066,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener vmvaOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.vmvalinks.get(view.getId()).toString())));
 
         }
@@ -3075,7 +3075,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener sptactOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.sptlinks.get(view.getId()).toString())));
 
         }
@@ -3084,7 +3084,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener jpnactOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.jpnlinks.get(view.getId()).toString())));
 
         }
@@ -3093,7 +3093,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener ldnactOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.ldnlinks.get(view.getId()).toString())));
 
         }
@@ -3102,7 +3102,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener mveactOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.mvelinks.get(view.getId()).toString())));
 
         }
@@ -3111,7 +3111,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener vddactOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.vddlinks.get(view.getId()).toString())));
 
         }
@@ -3120,7 +3120,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener vmvactOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.vmvlinks.get(view.getId()).toString())));
 
         }
@@ -3129,7 +3129,7 @@ public class HomeFragment extends Fragment
     private View.OnClickListener hdactOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(CommonUtilities.hdlinks.get(view.getId()).toString())));
 
         }

@@ -244,7 +244,7 @@ public class LdnmvActivity extends Activity {
                         shopweb3[m].setLayoutParams(new LinearLayout.LayoutParams(screenWidth,webHeight));
                         // Each entry embeds a YouTube player of fixed size (340 x 200) inside a
                         // cell webHeight pixels tall.
-                        String html = "<html><body><center><iframe width=" + 340 + " height=" + 200 + " src=https://www.youtube.com/embed/" + mvurl.get(m).toString() + "?rel=0&showinfo=0  frameborder=0 allowfullscreen></iframe></center></body></html>";
+                        String html = "<html><body><center><iframe width=340 height=200 src=https://www.youtube.com/embed/" + mvurl.get(m).toString() + "?rel=0&showinfo=0  frameborder=0 allowfullscreen></iframe></center></body></html>";
                         shopweb3[m].setWebChromeClient(new WebChromeClient());
                         shopweb3[m].loadData(html, "text/html", "utf-8");
                         shopweb3[m].getSettings().setJavaScriptEnabled(true);
@@ -311,8 +311,8 @@ public class LdnmvActivity extends Activity {
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         PagerTitleStrip titleStrip = new PagerTitleStrip(this);
         titleStrip.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
-        titleStrip.setBackgroundColor(359254015);
-        titleStrip.setTextColor(-256);
+        titleStrip.setBackgroundColor(0x1569c7ff);
+        titleStrip.setTextColor(0xffffff00);
 
         titleStrip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 0);
 

@@ -176,7 +176,7 @@ public class ProgtabFragment extends Fragment {
 		
 		homeContainer = (LinearLayout) rootView.findViewById(R.id.homerel);
 		
-		   homeContainer.setOrientation(1);
+		   homeContainer.setOrientation(LinearLayout.VERTICAL);
 
 		   mAdView = new AdManagerAdView(getContext());
 		   mAdView.setAdSize(AdSize.BANNER);
@@ -191,7 +191,7 @@ public class ProgtabFragment extends Fragment {
 	        
 	        
 	        LinearLayout layout = new LinearLayout(getContext());
-	        layout.setOrientation(0);
+	        layout.setOrientation(LinearLayout.HORIZONTAL);
 	        layout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT));	        
 	        LinearLayout.LayoutParams LLParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 			
@@ -236,7 +236,7 @@ public class ProgtabFragment extends Fragment {
 
 			menu = new LinearLayout(getContext());
 			
-			   menu.setOrientation(0);
+			   menu.setOrientation(LinearLayout.HORIZONTAL);
 			   menu.setBackgroundColor(Color.rgb(69, 160, 230));
 			   
 			   prgbtn = new Button(getContext());
@@ -250,7 +250,7 @@ public class ProgtabFragment extends Fragment {
 			   menu.addView(prgbtn);
 
 			
-			layout_spt.setOrientation(1);
+			layout_spt.setOrientation(LinearLayout.VERTICAL);
 			layout_spt.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT));
 			layout_spt.setBackgroundColor(Color.WHITE);
 		
@@ -819,7 +819,7 @@ public class ProgtabFragment extends Fragment {
 					   
 					   
 						layout_jpn =new LinearLayout	(getContext());
-						layout_jpn.setOrientation(1);
+						layout_jpn.setOrientation(LinearLayout.VERTICAL);
 						layout_jpn.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT));
 						layout_jpn.setBackgroundColor(Color.WHITE);
 						
@@ -837,7 +837,7 @@ public class ProgtabFragment extends Fragment {
 						
 						
 						layout_ldn =new LinearLayout	(getContext());			
-						layout_ldn.setOrientation(1);
+						layout_ldn.setOrientation(LinearLayout.VERTICAL);
 						layout_ldn.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT));
 						layout_ldn.setBackgroundColor(Color.WHITE);
 						
@@ -852,7 +852,7 @@ public class ProgtabFragment extends Fragment {
 						layout_ldnsr.addView(layout_ldn);
 						
 						layout_mve =new LinearLayout	(getContext());			
-						layout_mve.setOrientation(1);
+						layout_mve.setOrientation(LinearLayout.VERTICAL);
 						layout_mve.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT));
 						layout_mve.setBackgroundColor(Color.WHITE);
 						
@@ -870,7 +870,7 @@ public class ProgtabFragment extends Fragment {
 						layout_mvesr.addView(layout_mve);
 						
 						layout_vdd =new LinearLayout	(getContext());			
-						layout_vdd.setOrientation(1);
+						layout_vdd.setOrientation(LinearLayout.VERTICAL);
 						layout_vdd.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT));
 						layout_vdd.setBackgroundColor(Color.WHITE);
 						
@@ -887,7 +887,7 @@ public class ProgtabFragment extends Fragment {
 						layout_vddsr.addView(layout_vdd);
 						
 						layout_vmv =new LinearLayout	(getContext());			
-						layout_vmv.setOrientation(1);
+						layout_vmv.setOrientation(LinearLayout.VERTICAL);
 						layout_vmv.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT));
 						layout_vmv.setBackgroundColor(Color.WHITE);
 						
@@ -905,7 +905,7 @@ public class ProgtabFragment extends Fragment {
 						layout_vmvsr.addView(layout_vmv);
 						
 						layout_hd =new LinearLayout	(getContext());			
-						layout_hd.setOrientation(1);
+						layout_hd.setOrientation(LinearLayout.VERTICAL);
 						layout_hd.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT));
 						layout_hd.setBackgroundColor(Color.WHITE);
 						

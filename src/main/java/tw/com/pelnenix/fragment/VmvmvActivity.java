@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -361,9 +362,9 @@ public class VmvmvActivity extends Activity {
         title.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         title.setBackgroundColor(0x1569C7FF);
         title.setTextColor(0xffffff00);
-        // Unit 1 is density-independent pixels, and a size of 0 leaves the title text with no
+        // The unit is density-independent pixels, and a size of 0 leaves the title text with no
         // visible size.
-        title.setTextSize(1,0);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 0);
 
         title.setX(0);
         title.setY(0);
