@@ -51,7 +51,7 @@ import tw.com.pelnenix.json.shopdt;
 public class loading extends Activity {
     Handler mHandler;
     final String uriAPI = "https://mobile-api.example/ag/gcmdevicetoken.asp";
-    loading.LoadTask loadTask = new loading.LoadTask();
+    LoadTask loadTask = new LoadTask();
     // 所有首頁資料共用一個 RequestQueue; pending 為尚未完成的請求數
     private RequestQueue queue;
     private final AtomicInteger pending = new AtomicInteger();
@@ -166,7 +166,7 @@ public class loading extends Activity {
 
 
                         Gson gsons = new Gson();
-                        java.lang.reflect.Type type = new TypeToken<Collection<media>>()
+                        Type type = new TypeToken<Collection<media>>()
                         {}.getType();
                         List<media> users = gsons.fromJson(response.toString(), type);
 
@@ -309,7 +309,7 @@ public class loading extends Activity {
 
 
                         Gson gsons = new Gson();
-                        java.lang.reflect.Type type = new TypeToken<Collection<hometb>>()
+                        Type type = new TypeToken<Collection<hometb>>()
                         {}.getType();
                         List<hometb> users = gsons.fromJson(response.toString(), type);
                             for (hometb user : users)
@@ -340,7 +340,7 @@ public class loading extends Activity {
                     @Override
                     public void onResponse(JSONArray response) {
                         Gson gsons = new Gson();
-                        java.lang.reflect.Type type = new TypeToken<Collection<homeact>>()
+                        Type type = new TypeToken<Collection<homeact>>()
                         {}.getType();
                         List<homeact> users = gsons.fromJson(response.toString(), type);
 
@@ -469,7 +469,7 @@ public class loading extends Activity {
                     @Override
                     public void onResponse(JSONArray response) {
                         Gson gsons = new Gson();
-                        java.lang.reflect.Type type = new TypeToken<Collection<shopdt>>()
+                        Type type = new TypeToken<Collection<shopdt>>()
                         {}.getType();
                         List<shopdt> users = gsons.fromJson(response.toString(), type);
 

@@ -401,7 +401,7 @@ public class HomeFragment extends Fragment
 
         // Page views are still built when offline; only the pager and banner are skipped at the
         // end.
-        if (!(isConnected()) || !(CommonUtilities.netsta)) {
+        if (!isConnected() || !CommonUtilities.netsta) {
             Toast.makeText(getActivity(), "網路連線失敗,資料讀取錯誤", Toast.LENGTH_SHORT).show();
         }
 

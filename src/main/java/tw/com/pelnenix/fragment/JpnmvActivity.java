@@ -452,8 +452,7 @@ public class JpnmvActivity   extends Activity {
             if (viewPager == null) {
                 return;
             }
-            int totalview = viewPager.getCurrentItem();
-            switch (totalview){
+            switch (viewPager.getCurrentItem()){
                 case 0:
                     // The back button reloads the start page of the current web page. The video
                     // page (index 2) has no such action.

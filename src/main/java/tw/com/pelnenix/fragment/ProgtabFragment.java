@@ -206,7 +206,7 @@ public class ProgtabFragment extends Fragment {
 				btnact[i].setBackgroundColor(Color.WHITE);
 				// The id doubles as the page index. The click listener passes v.getId() to
 				// setCurrentItem and into chnlimg2.
-				btnact[i].setTag(Integer.valueOf(i));
+				btnact[i].setTag(i);
 				btnact[i].setId(i);
 				layout.addView(btnact[i]);
 	        }
@@ -216,7 +216,7 @@ public class ProgtabFragment extends Fragment {
 			
 			ImageView icv = new ImageView(getContext());
 			icv.setImageResource(R.drawable.top_line);
-			icv.setLayoutParams(((new LinearLayout.LayoutParams(screenWidth, 0))));
+			icv.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 0));
 			icv.setPadding(0, 0, 0, 0);
 			icv.setX(0);
 			
@@ -225,7 +225,7 @@ public class ProgtabFragment extends Fragment {
 
 			ImageView icp = new ImageView(getContext());
 			icp.setImageResource(R.drawable.top_line);
-			icp.setLayoutParams(((new LinearLayout.LayoutParams(screenWidth, 2))));
+			icp.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 2));
 	        
 			homeContainer.addView(bscroll);
 
@@ -826,7 +826,7 @@ public class ProgtabFragment extends Fragment {
 						final ImageView itop = new ImageView(getContext());
 						
 						itop.setImageResource(R.drawable.top_line);
-						itop.setLayoutParams(((new LinearLayout.LayoutParams(screenWidth, 10))));
+						itop.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 10));
 						
 						
 						layout_jpn.addView(list2, LinearLayout.LayoutParams.WRAP_CONTENT, items2.length*40*(density /160) );
@@ -843,7 +843,7 @@ public class ProgtabFragment extends Fragment {
 						
 						final ImageView iotop = new ImageView(getContext());
 						iotop.setImageResource(R.drawable.top_line);
-						iotop.setLayoutParams(((new LinearLayout.LayoutParams(screenWidth, 10))));
+						iotop.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 10));
 						
 						layout_ldn.addView(list3, LinearLayout.LayoutParams.WRAP_CONTENT,items3.length*50*(density /160) );
 						layout_ldnsr = new ScrollView(getContext());
@@ -861,7 +861,7 @@ public class ProgtabFragment extends Fragment {
 						
 						final ImageView imtop = new ImageView(getContext());
 						imtop.setImageResource(R.drawable.top_line);
-						imtop.setLayoutParams(((new LinearLayout.LayoutParams(screenWidth, 10))));
+						imtop.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 10));
 						
 						layout_mve.addView(list4, LinearLayout.LayoutParams.WRAP_CONTENT,items4.length*40*(density /160) );
 						layout_mvesr = new ScrollView(getContext());
@@ -878,7 +878,7 @@ public class ProgtabFragment extends Fragment {
 					
 						final ImageView ivtop = new ImageView(getContext());
 						ivtop.setImageResource(R.drawable.top_line);
-						ivtop.setLayoutParams(((new LinearLayout.LayoutParams(screenWidth, 10))));
+						ivtop.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 10));
 		
 						layout_vdd.addView(list5, LinearLayout.LayoutParams.WRAP_CONTENT,items5.length*40*(density /160) );
 						layout_vddsr = new ScrollView(getContext());
@@ -896,7 +896,7 @@ public class ProgtabFragment extends Fragment {
 						
 						final ImageView ivbtm = new ImageView(getContext());
 						ivbtm.setImageResource(R.drawable.top_line);
-						ivbtm.setLayoutParams(((new LinearLayout.LayoutParams(screenWidth, 10))));
+						ivbtm.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 10));
 						
 						layout_vmv.addView(list6, LinearLayout.LayoutParams.WRAP_CONTENT,items6.length*40*(density /160) );
 						layout_vmvsr = new ScrollView(getContext());
@@ -915,7 +915,7 @@ public class ProgtabFragment extends Fragment {
 						
 						final ImageView ihdtop = new ImageView(getContext());
 						ihdtop.setImageResource(R.drawable.top_line);
-						ihdtop.setLayoutParams(((new LinearLayout.LayoutParams(screenWidth, 10))));
+						ihdtop.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, 10));
 						
 						layout_hd.addView(list7, LinearLayout.LayoutParams.WRAP_CONTENT,items7.length*58*(density /160) );
 						layout_hdsr = new ScrollView(getContext());
@@ -1056,7 +1056,7 @@ public class ProgtabFragment extends Fragment {
 
         pgs.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT));
         
-        pgs.setBackgroundColor((int)0x1569C7FF);
+        pgs.setBackgroundColor(0x1569C7FF);
         pgs.setTextColor(0xFFFFFF00);
         pgs.setTextSize(TypedValue.COMPLEX_UNIT_DIP,0);		
         pgs.setX(0);
@@ -1189,7 +1189,7 @@ public class ProgtabFragment extends Fragment {
 		ContentValues cv = new ContentValues();	    
 		// Stored as the integer 1. The list query reads it with getString, which returns "1", the
 		// one-character prefix the row format relies on.
-		cv.put("pdesc", Integer.valueOf(1));
+		cv.put("pdesc", 1);
 		db.update("progtab", cv, "pson=" + mPson, null);
 		db.close();
 		

@@ -182,10 +182,10 @@ public class webviewActivity extends Activity {
         layout.addView(layout1);
         // Offsets are in pixels. On a 1080-pixel-wide screen the title starts at x = 270, a
         // quarter of the width.
-        webtitle.setY((float) 20);
-        webtitle.setX((float) (screenWidth/4));
+        webtitle.setY(20);
+        webtitle.setX(screenWidth/4);
         // On a 1080-pixel-wide screen this puts the button at 1080 - 200 - 270 = 610.
-        closebtn.setX((float) screenWidth-200-(screenWidth/4));
+        closebtn.setX(screenWidth-200-(screenWidth/4));
 
         shopweb = new WebView(this);
         shopweb.getSettings().setSupportZoom(true);
