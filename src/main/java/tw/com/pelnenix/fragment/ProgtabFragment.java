@@ -246,7 +246,7 @@ public class ProgtabFragment extends Fragment {
 			   prgbtn.setTextColor(Color.rgb(255, 255, 255));
 			   prgbtn.setText("其他時間節目查詢");
 			   
-			   prgbtn.setOnClickListener(sptprgOnClickListener);
+			   prgbtn.setOnClickListener(prgOnClickListener);
 			   menu.addView(prgbtn);
 
 			
@@ -286,7 +286,7 @@ public class ProgtabFragment extends Fragment {
      * Opens the web program list for the channel on the current page. weburl is indexed by page,
      * so its order must follow arrayView.
      */
-    private View.OnClickListener sptprgOnClickListener = new View.OnClickListener() {
+    private View.OnClickListener prgOnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://m.broadcaster.example/ag/program_list_320.asp?kd=" + weburl[viewPager.getCurrentItem()]) ));
 			

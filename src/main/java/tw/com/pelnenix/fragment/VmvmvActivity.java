@@ -253,8 +253,8 @@ public class VmvmvActivity extends Activity {
                     shopweb3[i].loadData(data, "text/html", "utf-8");
                     shopweb3[i].getSettings().setJavaScriptEnabled(true);
                     mvview.addView(shopweb3[i]);
-                    ImageView viewpaperview =new ImageView(getApplication());
-                    viewpaperview.setImageResource(R.drawable.line);
+                    ImageView iv =new ImageView(getApplication());
+                    iv.setImageResource(R.drawable.line);
                     TextView textView = new TextView(getApplication());
                     // Relies on mvtitle being at least as long as mvurl, which holds because
                     // onResponse fills both lists in the same loop.
@@ -263,9 +263,9 @@ public class VmvmvActivity extends Activity {
                     textView.setTextColor(getResources().getColor(R.color.bluelite));
                     textView.setX(30);
                     textView.setY(10);
-                    viewpaperview.setY(20);
+                    iv.setY(20);
                     mvview.addView(textView);
-                    mvview.addView(viewpaperview);
+                    mvview.addView(iv);
                 }
 
                 mvscroll.addView(mvview);
@@ -441,9 +441,9 @@ public class VmvmvActivity extends Activity {
             public void onResponse(JSONArray response) {
                 Gson gson = new Gson();
                 Type listType = new TypeToken<Collection<media>>() {}.getType();
-                List<media> target2 = gson.fromJson(response.toString(), listType);
+                List<media> list = gson.fromJson(response.toString(), listType);
                 // An empty JSON array adds nothing, and the video list then stays empty.
-                for (media m : target2) {
+                for (media m : list) {
                     mvtitle.add(m.getMEDIANAME());
                     // the last 11 characters are used as the YouTube video id
                     mvurl.add(m.getVHASXNAME().substring(m.getVHASXNAME().length()-11));

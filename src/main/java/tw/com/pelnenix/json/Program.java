@@ -18,35 +18,35 @@ public class Program {
 	public String getPsno() {
 		return PSNO;
 	}
-	public void setPsno(String title) {
-		this.PSNO = title;
+	public void setPsno(String psno) {
+		this.PSNO = psno;
 	}
 	public String getPchnl() {
 		return PCHNL;
 	}
-	public void setPchnl(String title) {
-		this.PCHNL = title;
+	public void setPchnl(String pchnl) {
+		this.PCHNL = pchnl;
 	}
 	public String getPlaydt() {
 		return PLAYDT;
 	}
-	public void setPlaydt(String title) {
-		this.PLAYDT = title;
+	public void setPlaydt(String playdt) {
+		this.PLAYDT = playdt;
 	}
 	public String getProgname() {
 		return PROGNAME;
 	}
 
-	public void setProgname(String title) {
-		this.PROGNAME = title;
+	public void setProgname(String progname) {
+		this.PROGNAME = progname;
 	}
 
 	public String getPdesc() {
 		return PDESC;
 	}
 
-	public void setPdesc(String title) {
-		this.PDESC = title;
+	public void setPdesc(String pdesc) {
+		this.PDESC = pdesc;
 	}
 
 	/**
