@@ -127,8 +127,8 @@ public class intro extends Activity {
         mainmenuview.setY((screenHeight - 180));
         layout.addView(mainmenuview);   //add menu to layout
 
-        // The menu is added before veiwpaper runs, so it sits above the pager in the vertical
-        // layout until setY moves it.
+        // The menu is added before veiwpaper runs, so it comes before the pager in the vertical
+        // layout; setY draws it near the bottom.
         setContentView(layout); //建立 linearlayout 框架
         veiwpaper();
 

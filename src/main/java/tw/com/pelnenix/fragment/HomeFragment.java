@@ -2334,8 +2334,7 @@ public class HomeFragment extends Fragment
         titleArray.add("VMV");
         titleArray.add("HD");
 
-        // Padding the title strip from the pager's page titles uses titleArray by the same index
-        // as arrayView.
+        // The pager's page titles come from titleArray, by the same index as arrayView.
         PagerTitleStrip strip = new PagerTitleStrip(getContext());
         strip.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         strip.setBackgroundColor(0x1569C7FF); // 色碼+透明度

@@ -126,8 +126,8 @@ public class HomeMainFragment extends BaseFragment {
                         }
                     }).show();
         }
-        // The spinner shows whether or not a request was made, and only the delayed callback
-        // dismisses it.
+        // The spinner shows whether or not a request was made. The delayed callback dismisses it,
+        // or onDestroyView if the view goes first.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("資料讀取中請稍後...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

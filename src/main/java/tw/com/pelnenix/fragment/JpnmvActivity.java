@@ -238,8 +238,8 @@ public class JpnmvActivity   extends Activity {
 
 
 
-            // This task must finish before the 6-second task: veiwpaper puts mvscroll into the
-            // pager's page list, and mvscroll only exists once this runs.
+            // veiwpaper puts mvscroll into the pager's page list, so the 6-second task waits until
+            // this task has built it.
             mHandler.postDelayed(new Runnable(){
                 @Override
                 public void run() {

@@ -222,8 +222,8 @@ public class LdnmvActivity extends Activity {
                 }
             }, 6000);
 
-            // The 3000 ms task runs before the 6000 ms one on the same looper. mvscroll must exist
-            // before veiwpaper puts it into arrayView as the third page.
+            // The 6000 ms task waits for mvscroll, which veiwpaper puts into arrayView as the
+            // third page.
             mHandler.postDelayed(new Runnable() {
                 public void run() {
                     // the video page waits for the feed
@@ -281,8 +281,8 @@ public class LdnmvActivity extends Activity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Space left for the menu bars, scaled by density bucket
         int offset = 186;
-        // Most screen heights from 1281 to 1999 keep 186. The exact values 2000 and 2390, or a
-        // density of exactly 600 above 2390, also keep 186.
+        // Heights up to 1999 keep 186. The exact values 2000 and 2390, or a density of exactly
+        // 600 above 2390, also keep 186.
         if (screenHeight <= 1280 || screenHeight >= 2000) {
             if (screenHeight > 2000 && screenHeight < 2390)
                 offset = 234;

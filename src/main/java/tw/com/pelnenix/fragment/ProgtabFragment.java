@@ -995,7 +995,7 @@ public class ProgtabFragment extends Fragment {
         int minus;
         // The exact-device checks must stay ahead of the range checks. A 2057 px height would
         // otherwise fall into the 2000–2390 branch, and 2394 into the over-2390 branch. Heights of
-        // exactly 2000 or 2390, or a density of exactly 600, reach the final else.
+        // exactly 2000 or 2390, of 1280 or less, or above 2390 at exactly 600 dpi reach the final else.
         if (screenHeight > 1280 && screenHeight < 2000 ) {
 			minus = 240;
         } else if (screenWidth == 1080 && density == 490 && screenHeight == 2057) {
@@ -1139,8 +1139,8 @@ public class ProgtabFragment extends Fragment {
 
 	// Clears the on-air mark of a channel, then marks its latest program that has started
 	private void upnowdb(String channel){
-		// Kept when the channel has no marked row or no started program; pson -1 is no row, so
-		// the clear and the mark below then touch nothing.
+		// Stays -1 only when the channel has neither a marked row nor a started program; pson -1
+		// is no row, so the clear and the mark below then touch nothing.
 		String mPson = "-1";
 		SimpleDateFormat sbTime = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 	    Date currentTime2 = new Date();	    

@@ -228,8 +228,8 @@ public class VmvmvActivity extends Activity {
                 }
             }, 6000);
 
-            // Runs before the 6000 ms task below, so mvscroll already exists when veiwpaper adds
-            // it as page 1. The list is built once, when getdata's request has finished.
+            // Builds the video page once getdata's request has finished. The 6000 ms task above
+            // waits for mvscroll before veiwpaper adds it as page 1.
             mHandler.postDelayed(new Runnable() {
                 public void run() {
                 if (waiting) {
@@ -241,7 +241,7 @@ public class VmvmvActivity extends Activity {
                 mvview.setOrientation(LinearLayout.VERTICAL);
                 mvview.setBackgroundColor(Color.WHITE);
                 mvscroll = new ScrollView(getApplication());
-                // Sized to the number of ids received so far, with one web view per video.
+                // Sized to the number of ids received, with one web view per video.
                 shopweb3 =new WebView[mvurl.size()];
                 mvscroll.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -123,7 +123,7 @@ public class webviewActivity extends Activity {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
         density  = metrics.densityDpi;
-        // Screens above 320 dpi get a larger header, 630 by 130 instead of 330 by 100.
+        // Screens above 320 dpi get a taller header bar, 130 px instead of 100.
         if(density > 320){ menuWidth = 630;menuheight = 130;}
         //產生進度提示框
         progressDialog = new ProgressDialog(this);
